@@ -1,0 +1,8 @@
+package com.chat.forum.activity;
+
+/**
+ * Has no fields or methods and extends only Object.
+ */
+public class MyPostActivity {
+
+}

@@ -1,0 +1,5 @@
+package com.rendalin.bbs.utils;
+
+public class BGABadgeInit {
+
+}

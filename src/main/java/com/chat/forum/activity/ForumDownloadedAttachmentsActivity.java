@@ -62,7 +62,7 @@ public class ForumDownloadedAttachmentsActivity extends ForumBaseActivity {
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(null);
-        recyclerView.setOverScrollMode(View.OVERSCROLL_NEVER);
+        recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         // Refresh and load-more are off because one call returns every stored record.
         recyclerView.setRefreshEnabled(false);
         recyclerView.setLoadMoreEnabled(false);

@@ -44,7 +44,7 @@ public class ForumMyFollowersActivity extends ForumBaseActivity {
         recyclerView = findViewById(R.id.recyclerView);
         recyclerView.setLayoutManager(new LinearLayoutManager(this));
         recyclerView.setItemAnimator(null);
-        recyclerView.setOverScrollMode(View.OVERSCROLL_NEVER);
+        recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER);
 
         recyclerView.setRefreshEnabled(true);
         ForumByRecyclerViewState.setEmptyView(recyclerView, "还没有粉丝");

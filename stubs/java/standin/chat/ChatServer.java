@@ -133,6 +133,9 @@ public final class ChatServer {
 
     private ChatServer() {
         BaseApi.register(this);
+        ForumPosts.register(this);
+        ForumCircles.register(this);
+        ForumAccount.register(this);
     }
 
     void base(String path, boolean login, Handler h) {

@@ -1,0 +1,8 @@
+package com.chat.base.endpoint;
+
+/**
+ * What a module registers under a key of EndpointManager.
+ */
+public interface EndpointHandler {
+    Object invoke(Object object);
+}

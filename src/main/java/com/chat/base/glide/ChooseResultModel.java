@@ -1,0 +1,8 @@
+package com.chat.base.glide;
+
+/**
+ * The kind of a picked file.
+ */
+public enum ChooseResultModel {
+    image, video
+}

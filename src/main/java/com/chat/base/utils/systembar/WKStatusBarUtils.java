@@ -1,0 +1,14 @@
+package com.chat.base.utils.systembar;
+
+import android.content.Context;
+
+public class WKStatusBarUtils {
+
+    private WKStatusBarUtils() {
+    }
+
+    public static int getStatusBarHeight(Context context) {
+        int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
+        return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
+    }
+}

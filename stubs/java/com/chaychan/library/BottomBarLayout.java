@@ -1,0 +1,68 @@
+/* Stand-in for the BottomBarLayout library (not served here): a bar of tabs. Each child view is
+   one tab; a tap selects its ViewPager2 page, and the selected tab follows the page. */
+package com.chaychan.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.viewpager2.widget.ViewPager2;
+
+public class BottomBarLayout extends LinearLayout {
+
+    private ViewPager2 viewPager;
+    private OnItemSelectedListener onItemSelectedListener;
+    private int currentItem;
+
+    public BottomBarLayout(Context context) {
+        this(context, null);
+    }
+
+    public BottomBarLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(HORIZONTAL);
+    }
+
+    @Override
+    public void onViewAdded(View child) {
+        super.onViewAdded(child);
+        child.setOnClickListener(v -> select(indexOfChild(v)));
+        child.setSelected(indexOfChild(child) == currentItem);
+    }
+
+    public void setViewPager(ViewPager2 viewPager) {
+        this.viewPager = viewPager;
+        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
+            @Override
+            public void onPageSelected(int position) {
+                select(position);
+            }
+        });
+    }
+
+    public void setOnItemSelectedListener(OnItemSelectedListener onItemSelectedListener) {
+        this.onItemSelectedListener = onItemSelectedListener;
+    }
+
+    private void select(int position) {
+        if (viewPager != null && viewPager.getCurrentItem() != position) {
+            viewPager.setCurrentItem(position, false);
+        }
+        if (position == currentItem && getChildAt(position).isSelected()) {
+            return;
+        }
+        int previous = currentItem;
+        currentItem = position;
+        for (int i = 0; i < getChildCount(); i++) {
+            getChildAt(i).setSelected(i == position);
+        }
+        if (onItemSelectedListener != null) {
+            onItemSelectedListener.onItemSelected(getChildAt(position), previous, position);
+        }
+    }
+
+    public interface OnItemSelectedListener {
+        void onItemSelected(View item, int previousPosition, int currentPosition);
+    }
+}

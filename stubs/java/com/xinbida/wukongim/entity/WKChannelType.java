@@ -1,0 +1,6 @@
+/* Stand-in for the WuKongIM SDK's channel types (not served here). */
+package com.xinbida.wukongim.entity;
+
+public class WKChannelType {
+    public static final byte PERSONAL = 1;
+}

@@ -1,4 +1,4 @@
-/* Stand-in for hjq's TitleBar (not served here): a bar with a left part (返回 unless the layout says otherwise), a
+/* Stand-in for hjq's TitleBar (not served here): a bar with a left part (返回 when the layout gives neither a left text nor icon), a
  * centred title and a right part, text or icon, each calling the OnTitleBarListener. Layout attributes: title,
  * leftTitle, rightTitle, leftIcon, rightIcon (stubs/res/values/titlebar.xml). */
 package com.hjq.bar;
@@ -38,8 +38,9 @@ public class TitleBar extends FrameLayout {
         mTitleView.setEllipsize(TextUtils.TruncateAt.END);
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TitleBar);
-        setPart(mLeftView, array.hasValue(R.styleable.TitleBar_leftTitle)
-                ? array.getText(R.styleable.TitleBar_leftTitle) : "返回", array.getResourceId(R.styleable.TitleBar_leftIcon, 0));
+        int leftIcon = array.getResourceId(R.styleable.TitleBar_leftIcon, 0);
+        setPart(mLeftView, array.hasValue(R.styleable.TitleBar_leftTitle) || leftIcon != 0
+                ? array.getText(R.styleable.TitleBar_leftTitle) : "返回", leftIcon);
         setPart(mTitleView, array.getText(R.styleable.TitleBar_title), 0);
         setPart(mRightView, array.getText(R.styleable.TitleBar_rightTitle), array.getResourceId(R.styleable.TitleBar_rightIcon, 0));
         array.recycle();

@@ -1,0 +1,61 @@
+package com.rendalin.bbs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.view.ViewGroup;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.viewpager2.widget.ViewPager2;
+
+import com.google.android.material.tabs.TabLayout;
+import com.rendalin.bbs.fragment.CoordinateFragmemt;
+import com.rendalin.bbs.fragment.MineFragment;
+import com.rendalin.bbs.fragment.PlateFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/** The launcher opens MainActivity, and its three tabs switch. */
+@RunWith(RobolectricTestRunner.class)
+public class MainActivityTest {
+
+    @Test
+    public void launcherOpensMainAndTabsSwitch() throws Exception {
+        Bbs.noServer();
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo bbs = null;
+        for (ResolveInfo info : app.getPackageManager().queryIntentActivities(launch, 0)) {
+            if (info.activityInfo.name.startsWith("com.rendalin.bbs.")) bbs = info;
+        }
+        launch.setClassName(app, bbs.activityInfo.name);
+        FragmentActivity main = (FragmentActivity) Bbs.open(Class.forName(bbs.activityInfo.name).asSubclass(Activity.class), launch);
+
+        ViewGroup root = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
+        TabLayout tabs = null; // its own, not the home tab's TabLayout of the same id
+        for (int i = 0; i < root.getChildCount(); i++) {
+            if (root.getChildAt(i) instanceof TabLayout) tabs = (TabLayout) root.getChildAt(i);
+        }
+        ViewPager2 pager = main.findViewById(R.id.mViewPager);
+        assertEquals(3, tabs.getTabCount());
+        Class<?>[] pages = {PlateFragment.class, MineFragment.class, CoordinateFragmemt.class};
+        int[] order = {1, 2, 0};
+        for (int i = 0; i < order.length; i++) {
+            tabs.getTabAt(order[i]).select();
+            shadowOf(Looper.getMainLooper()).idle();
+            assertEquals(order[i], pager.getCurrentItem());
+            Fragment shown = main.getSupportFragmentManager().findFragmentByTag("f" + order[i]);
+            assertTrue(pages[i].isInstance(shown) && shown.isResumed());
+        }
+    }
+}

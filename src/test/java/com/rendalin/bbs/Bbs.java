@@ -7,17 +7,25 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleOwner;
+
 import com.rendalin.bbs.constant.Constant;
 import com.rendalin.bbs.utils.UserInfo;
 
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.util.Map;
+import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
 /** Helpers shared by the BBS tests. */
 public final class Bbs {
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+
     private Bbs() {
     }
 
@@ -49,15 +57,30 @@ public final class Bbs {
     }
 
     public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
         shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        return controller.get();
     }
 
-    /** Opens the activity that `from` started last, with the intent it started it with. */
+    /**
+     * Opens the activity that `from` started last, with the intent it started it with; `from` is paused and stopped
+     * as Android does (Robolectric leaves it resumed), until back(from).
+     */
     public static Activity next(Activity from) throws ClassNotFoundException {
         Intent intent = shadowOf(from).getNextStartedActivity();
         assertTrue("nothing started from " + from, intent != null);
-        return open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        ActivityController<?> caller = CONTROLLERS.get(from);
+        boolean resumed = ((LifecycleOwner) from).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
+        if (resumed) caller.pause();
+        Activity next = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        if (resumed) caller.stop();
+        return next;
+    }
+
+    /** Brings a stopped activity back to the front, as when the one above it has finished. */
+    public static void back(Activity to) {
+        CONTROLLERS.get(to).restart().resume();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

@@ -1,5 +1,6 @@
 /* Stand-in for hjq's GsonFactory (not served here): one shared Gson that leaves a field whose JSON value has the
- * wrong type at its default (0, false or null) instead of failing the whole parse. Malformed JSON still throws. */
+ * wrong type at its default (0, false or null) instead of failing the whole parse. Malformed JSON, or an answer
+ * that is not the object asked for, still throws. */
 package com.hjq.gson.factory;
 
 import com.google.gson.Gson;
@@ -30,7 +31,10 @@ public final class GsonFactory {
         return sGson;
     }
 
-    /** Wraps every adapter: the value is read as a tree first, and a tree the adapter cannot take gives null. */
+    /** How deep the current thread is in nested values. */
+    private static final ThreadLocal<int[]> DEPTH = ThreadLocal.withInitial(() -> new int[1]);
+
+    /** Wraps every adapter: the value is read as a tree first, and a nested tree the adapter cannot take gives null. */
     private static final class Tolerant implements TypeAdapterFactory {
         @Override
         public <T> TypeAdapter<T> create(Gson gson, TypeToken<T> type) {
@@ -45,11 +49,16 @@ public final class GsonFactory {
                 @Override
                 public T read(JsonReader in) {
                     JsonElement tree = JsonParser.parseReader(in);
+                    int[] depth = DEPTH.get();
+                    depth[0]++;
                     try {
                         return delegate.fromJsonTree(tree);
                     } catch (JsonParseException | IllegalStateException | NumberFormatException
                              | UnsupportedOperationException e) {
+                        if (depth[0] == 1) throw e; // the whole answer is not what was asked for
                         return null;
+                    } finally {
+                        depth[0]--;
                     }
                 }
             };

@@ -10,6 +10,7 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -19,16 +20,27 @@ import com.chat.base.config.WKApiConfig;
 import com.chat.base.config.WKConfig;
 import com.chat.base.config.WKSharedPreferencesUtil;
 import com.chat.login.service.LoginModel;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
+import java.nio.file.Files;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.FormBody;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
+import okhttp3.RequestBody;
 import okhttp3.Response;
 import standin.chat.ChatServer;
 
@@ -41,13 +53,13 @@ final class ForumScenario {
     final ChatServer server = ChatServer.start();
     final int circleId;
     final int postId;
-    final JSONObject bob;
+    final JSONObject alice, bob;
 
     ForumScenario() throws Exception {
         WKBaseApplication.getInstance().init(RuntimeEnvironment.getApplication());
         WKSharedPreferencesUtil.getInstance().putSP("api_base_url", server.url());
         WKApiConfig.initBaseURL();
-        JSONObject alice = register("alice");
+        alice = register("alice");
         register("bob");
         LoginModel.getInstance().login("bob", "pw", (code, msg, user) -> {
         });
@@ -62,7 +74,7 @@ final class ForumScenario {
         call("/api/forum/reward", bob, "thread_id", "" + postId, "amount", "5");
     }
 
-    private JSONObject register(String name) throws Exception {
+    JSONObject register(String name) throws Exception {
         call("/v1/user/registercode", null, "email", name + "@mail.test");
         call("/v1/user/register", null, "email", name + "@mail.test", "code", server.lastCode(name + "@mail.test"),
                 "username", name, "password", "pw");
@@ -84,13 +96,72 @@ final class ForumScenario {
         }
     }
 
+    /** Uploads a text file as the session's user does (upload URL, then the file) and returns its served path. */
+    String upload(JSONObject session, String name, String text) throws Exception {
+        String url = call("/v1/file/uploadurl", session, "type", "forum", "path", name).getJSONObject("data").getString("upload_url");
+        Request request = new Request.Builder().url(url).header("token", session.getString("token")).header("uid", session.getString("uid"))
+                .post(new MultipartBody.Builder().setType(MultipartBody.FORM)
+                        .addFormDataPart("file", name, RequestBody.create(MediaType.parse("text/plain"), text)).build()).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string()).getJSONObject("data").getString("path");
+        }
+    }
+
+    /** Taps the shown dialog's row or button that reads text. */
+    static void tapInDialog(String text) {
+        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Types text into the shown dialog's first text field. */
+    static void typeInDialog(String text) {
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(text);
+    }
+
+    /** The first shown view of the type under root, or null. */
+    static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root) && root.isShown()) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Opens alice's circle as a user does and returns the card of her post in its list. */
     View postCardInCircle() throws InterruptedException {
-        ForumCircleDetailActivity circle = Robolectric.buildActivity(ForumCircleDetailActivity.class,
-                new Intent().putExtra("circle_id", circleId)).setup().get();
-        View root = circle.getWindow().getDecorView();
-        waitFor(() -> findText(root, TITLE) != null);
-        return row(findText(root, TITLE));
+        return postCardInCircle(TITLE);
+    }
+
+    View postCardInCircle(String title) throws InterruptedException {
+        View root = openCircle(circleId);
+        waitFor(() -> findText(root, title) != null);
+        return row(findText(root, title));
+    }
+
+    /** Opens the circle's detail screen and returns its content. */
+    static View openCircle(int id) {
+        return Robolectric.buildActivity(ForumCircleDetailActivity.class, new Intent().putExtra("circle_id", id))
+                .setup().get().getWindow().getDecorView();
+    }
+
+    /**
+     * Taps the control that opens the picture picker (a second after the last tap: the picker ignores quicker ones)
+     * and hands it an image, as its result comes back when the user picks one.
+     */
+    static void pickImage(View control, String name) throws Exception {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        control.performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the picker's own screen
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Files.write(file.toPath(), name.getBytes("UTF-8"));
+        LocalMedia media = LocalMedia.generateLocalMedia(file.getPath(), "image/png");
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Taps view and returns the activity of type that the tap starts, set up. */

@@ -1,0 +1,78 @@
+package com.chat.forum.activity;
+
+import static com.chat.forum.activity.ForumScenario.findText;
+import static com.chat.forum.activity.ForumScenario.row;
+import static com.chat.forum.activity.ForumScenario.tapInDialog;
+import static com.chat.forum.activity.ForumScenario.typeInDialog;
+import static com.chat.forum.activity.ForumScenario.waitFor;
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+
+import com.chat.forum.R;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** Pending posts of a circle are passed, rejected with a reason the author is told, or deleted, by an admin allowed to audit. */
+@RunWith(RobolectricTestRunner.class)
+public class ForumCircleAuditActivityTest {
+
+    @Test
+    public void anAuditingAdminPassesRejectsAndDeletes() throws Exception {
+        ForumScenario s = new ForumScenario();
+        try {
+            s.server.setCircleAudit(s.circleId, true);
+            JSONObject carol = s.register("carol");
+            for (JSONObject member : new JSONObject[]{carol, s.bob}) {
+                s.call("/api/forum/join", member, "id", "" + s.circleId);
+            }
+            for (String title : new String[]{"待审一", "待审二", "待审三"}) {
+                s.call("/api/forum/addpost", carol, "title", title, "content", "内容", "circle_id", "" + s.circleId);
+            }
+            String[] admin = {"circle_id", "" + s.circleId, "user_id", s.bob.getString("uid"), "action", "set", "can_delete", "1"};
+            s.call("/api/forum/setadmin", s.alice, admin);
+            View audit = openAudit(s);
+            waitFor(() -> findText(audit, "没有审核权限") != null);
+
+            admin[admin.length - 2] = "can_audit";
+            s.call("/api/forum/setadmin", s.alice, admin);
+            View list = openAudit(s);
+            waitFor(() -> findText(list, "待审一") != null);
+            act(list, "待审一", "审核通过", null);
+            waitFor(() -> findText(list, "待审一") == null);
+            act(list, "待审二", "拒绝内容", null);
+            typeInDialog("标题不清");
+            tapInDialog("拒绝");
+            waitFor(() -> findText(list, "待审二") == null);
+            act(list, "待审三", "删除帖子", "删除");
+            waitFor(() -> findText(list, "暂无待审核内容") != null);
+
+            assertEquals("待审一", s.call("/api/forum/getpostlist", carol, "circle_id", "" + s.circleId, "order", "latest")
+                    .getJSONArray("data").getJSONObject(0).getString("title"));
+            assertEquals("标题不清", s.call("/api/forum/notifies", carol, "category", "audit")
+                    .getJSONObject("data").getJSONArray("list").getJSONObject(1).getString("reason"));
+        } finally {
+            s.server.stop();
+        }
+    }
+
+    /** From alice's circle, ⋯ then 内容审核: the audit screen's content. */
+    private static View openAudit(ForumScenario s) throws Exception {
+        View circle = s.postCardInCircle().getRootView();
+        circle.findViewById(R.id.menuTv).performClick();
+        tapInDialog("内容审核");
+        return ForumScenario.tapInto(new View(circle.getContext()), ForumCircleAuditActivity.class).getWindow().getDecorView();
+    }
+
+    /** Taps the pending post, the sheet's action, then (when asked) the dialog's button. */
+    private static void act(View list, String title, String action, String button) {
+        row(findText(list, title)).performClick();
+        tapInDialog(action);
+        if (button != null) {
+            tapInDialog(button);
+        }
+    }
+}

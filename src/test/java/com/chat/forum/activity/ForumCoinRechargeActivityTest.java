@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.chat.forum.R;
 
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -60,11 +61,15 @@ public class ForumCoinRechargeActivityTest {
             LinearLayout rewards = detail.findViewById(R.id.rewardUserContainer);
             pay(detail, R.id.rewardAction, "1 金币", "打赏成功");
             waitFor(() -> rewards.getChildCount() == 1);
-            assertEquals(0, s.call("/api/user/getProfileDetail", s.bob, "username", s.bob.getString("uid"))
-                    .getJSONObject("data").getInt("coin_balance"));
+            assertEquals(0, coins(s, s.bob));
+            assertEquals(5 + 3 + 1 + 1, coins(s, s.alice)); // the scenario's reward, the post, the attachment, this reward
         } finally {
             s.server.stop();
         }
+    }
+
+    private static int coins(ForumScenario s, JSONObject user) throws Exception {
+        return s.call("/api/user/getProfileDetail", user, "username", user.getString("uid")).getJSONObject("data").getInt("coin_balance");
     }
 
     /** Taps the control, then the dialog's choice, and waits for the server's answer as a toast. */

@@ -46,6 +46,48 @@ public class LoginModel {
         post("/v1/user/qqlogin", params, back);
     }
 
+    /**
+     * The server mails a code to this e-mail, which register then asks for.
+     */
+    public void registerCode(String email, IBack back) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("email", email);
+        send("/v1/user/registercode", params, back);
+    }
+
+    /**
+     * Creates the user; no session comes of it, the user logs in next.
+     */
+    public void register(String email, String code, String username, String password, IBack back) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("email", email);
+        params.put("code", code);
+        params.put("username", username);
+        params.put("password", password);
+        send("/v1/user/register", params, back);
+    }
+
+    /**
+     * The server mails a code to the e-mail of this user, which resetPwd then asks for.
+     */
+    public void resetCode(String username, IBack back) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("username", username);
+        send("/v1/user/resetcode", params, back);
+    }
+
+    public void resetPwd(String username, String code, String password, IBack back) {
+        Map<String, String> params = new LinkedHashMap<>();
+        params.put("username", username);
+        params.put("code", code);
+        params.put("password", password);
+        send("/v1/user/resetpwd", params, back);
+    }
+
+    private void send(String path, Map<String, String> params, IBack back) {
+        OkHttpUtils.getInstance().post(path, params, (code, msg, data) -> back.onResult(code, msg));
+    }
+
     private void post(String path, Map<String, String> params, ILoginBack back) {
         OkHttpUtils.getInstance().post(path, params, (code, msg, data) -> {
             UserInfoEntity userInfo = null;
@@ -62,6 +104,10 @@ public class LoginModel {
             }
             back.onResult(code, msg, userInfo);
         });
+    }
+
+    public interface IBack {
+        void onResult(int code, String msg);
     }
 
     public interface ILoginBack {

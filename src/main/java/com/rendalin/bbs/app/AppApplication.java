@@ -4,6 +4,8 @@ import android.app.Application;
 import android.text.TextUtils;
 
 import com.blankj.molihuan.utilcode.util.Utils;
+import com.chat.base.WKBaseApplication;
+import com.chat.uikit.WKUIKitApplication;
 import com.hjq.toast.ToastUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.cookie.CookieJarImpl;
@@ -58,5 +60,7 @@ public class AppApplication extends Application {
         }
 
         // ---- 聊天应用的启动 (the chat app's start-up is handed over here) ----
+        WKBaseApplication.getInstance().init(this);
+        WKUIKitApplication.getInstance().init();
     }
 }

@@ -1,0 +1,166 @@
+package com.chat.uikit;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.os.Looper;
+import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+
+import com.chat.base.config.WKApiConfig;
+import com.chat.base.config.WKConfig;
+import com.chat.base.config.WKSharedPreferencesUtil;
+import com.chat.forum.net.ForumApiClient;
+import com.chat.login.service.LoginModel;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.WeakHashMap;
+import java.util.function.BooleanSupplier;
+
+import standin.chat.ChatServer;
+
+/** Helpers shared by the chat app's tests: its server stand-in, the launch as the launcher does it, taps, waiting. */
+public final class Chat {
+    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+    private static ChatServer server;
+    private static String user;
+
+    private Chat() {
+    }
+
+    /** A new, empty stand-in (the previous one stops), and the api_base_url setting pointed at it, as read at start. */
+    public static ChatServer server() {
+        if (server != null) server.stop();
+        server = ChatServer.start();
+        WKSharedPreferencesUtil.getInstance().putSP("api_base_url", server.url());
+        WKApiConfig.initBaseURL();
+        return server;
+    }
+
+    /** Registers the user through the API (e-mail name@test), logged out. */
+    public static void register(String name, String password) throws InterruptedException {
+        String email = name + "@test";
+        int[] code = {0};
+        LoginModel.getInstance().registerCode(email, (c, msg) -> code[0] = c);
+        waitFor(() -> code[0] == 200);
+        code[0] = 0;
+        LoginModel.getInstance().register(email, server.lastCode(email), name, password, (c, msg) -> code[0] = c);
+        waitFor(() -> code[0] == 200);
+    }
+
+    /** Registers and logs in the user (password "pw") through the API. */
+    public static void logIn(String name) throws InterruptedException {
+        user = name;
+        register(name, "pw");
+        LoginModel.getInstance().login(name, "pw", (c, msg, user) -> { });
+        waitFor(() -> !TextUtils.isEmpty(WKConfig.getInstance().getToken()));
+    }
+
+    /** A circle of the logged-in user (the stand-in's operator makes it) and a post of the user in it, through the API. */
+    public static void post(String title) throws InterruptedException {
+        int circle = server.createCircle(user, "闲聊", "随便聊聊");
+        boolean[] done = {false};
+        ForumApiClient.getInstance().addPost(title, title + "。", "", circle, "", "", "", "", 0, "", "", 1, 0,
+                new ForumApiClient.ResultCallback<String>() {
+                    @Override
+                    public void onSuccess(String msg) {
+                        done[0] = true;
+                    }
+
+                    @Override
+                    public void onError(String msg) {
+                        throw new AssertionError(msg);
+                    }
+                });
+        waitFor(() -> done[0]);
+    }
+
+    /** The chat app's launcher entry, as the manifest declares it, started as the launcher does. */
+    public static Activity launch() {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        for (ResolveInfo info : app.getPackageManager().queryIntentActivities(launch, 0)) {
+            if (info.activityInfo.name.equals(TabActivity.class.getName())) launch.setClassName(app, info.activityInfo.name);
+        }
+        assertNotNull("TabActivity is no launcher", launch.getComponent());
+        return open(TabActivity.class, launch);
+    }
+
+    /** Taps the bar's tab and returns the page it shows. */
+    public static View tab(Activity tabs, int index) {
+        ((ViewGroup) tabs.findViewById(R.id.mBottomBarLayout)).getChildAt(index).performClick();
+        idle();
+        return ((FragmentActivity) tabs).getSupportFragmentManager().findFragmentByTag("f" + index).requireView();
+    }
+
+    public static <T extends Activity> T open(Class<T> type, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        CONTROLLERS.put(controller.get(), controller);
+        idle();
+        return controller.get();
+    }
+
+    /** The classes of the activities started (by activities or the application) since the last look; none is opened. */
+    public static List<String> started() {
+        List<String> started = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null; ) {
+            started.add(i.getComponent().getClassName());
+        }
+        return started;
+    }
+
+    /** Opens the activity started last; `from` is paused and stopped, as Android does, until back(from). */
+    public static Activity next(Activity from) throws ClassNotFoundException {
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing started from " + from, intent);
+        ActivityController<?> caller = CONTROLLERS.get(from);
+        caller.pause();
+        Activity next = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
+        caller.stop();
+        return next;
+    }
+
+    /** Brings a stopped activity back to the front, as when the one above it has finished. */
+    public static void back(Activity to) {
+        CONTROLLERS.get(to).restart().resume();
+        idle();
+    }
+
+    public static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
+    }
+
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Runs the main looper and its clock until the condition holds, at most 10 s: answers come from OkHttp's threads. */
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(50);
+        }
+        assertTrue("condition not reached in 10 s", condition.getAsBoolean());
+    }
+}

@@ -1,0 +1,114 @@
+package com.chat.forum.fragment;
+
+import static com.chat.forum.activity.ForumScenario.drag;
+import static com.chat.forum.activity.ForumScenario.findText;
+import static com.chat.forum.activity.ForumScenario.row;
+import static com.chat.forum.activity.ForumScenario.scrollTo;
+import static com.chat.uikit.Chat.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.chat.base.act.WKWebViewActivity;
+import com.chat.forum.R;
+import com.chat.forum.activity.ForumPostDetailActivity;
+import com.chat.forum.activity.ForumScenario;
+import com.chat.forum.activity.ForumUserProfileActivity;
+import com.chat.uikit.Chat;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.util.Arrays;
+
+import xyz.doikki.videoplayer.player.VideoView;
+import java.util.Collections;
+
+/** 首页 from the launcher: banner, circles, pinned posts, unread notices, the feed paged and refreshed, its cards' taps. */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h720dp")
+public class ForumHomeFragmentTest {
+
+    @Test
+    public void homeFeedFromTheLauncher() throws Exception {
+        ForumScenario s = new ForumScenario();
+        s.server.setGlobalTop(s.post("置顶公告"), true);
+        for (int i = 1; i <= 8; i++) {
+            s.post("帖子" + i);
+        }
+        s.post("猫咪视频", "video_url", "/v/cat.mp4");
+        s.post("猫咪相册", "images", "/img/a.png,/img/b.png");
+        s.server.addBanner("活动", "/img/banner.png", "/act", 0, 0);
+        s.call("/api/forum/follow", s.alice, "fillowed_user_id", s.bob.getString("uid"));
+        Activity tabs = Chat.launch();
+        View home = Chat.tab(tabs, 0);
+        RecyclerView list = home.findViewById(R.id.homeRecyclerView);
+        waitFor(() -> findText(home, "置顶公告") != null);
+        assertEquals("1", ((TextView) home.findViewById(R.id.forumNotifyBadge)).getText().toString());
+
+        ViewGroup banner = home.findViewById(R.id.forumBanner);
+        first(banner).performClick();
+        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(WKWebViewActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals(s.server.url() + "/act", web.getStringExtra("url"));
+        home.findViewById(R.id.forumAvatarContainer).performClick();
+        assertEquals(Collections.singletonList(ForumUserProfileActivity.class.getName()), Chat.started());
+
+        View album = row(scrollTo(list, "猫咪相册"));
+        first(album.findViewById(R.id.mNineGridView)).performClick();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        ShadowDialog.getLatestDialog().dismiss();
+        album.performClick();
+        album.findViewById(R.id.avatarView).performClick();
+        // started() lists the last start first
+        assertEquals(Arrays.asList(ForumUserProfileActivity.class.getName(), ForumPostDetailActivity.class.getName()), Chat.started());
+
+        View clip = row(scrollTo(list, "猫咪视频"));
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(s.server.url() + "/v/cat.mp4"), new ShadowMediaPlayer.MediaInfo(1000, 0));
+        clip.findViewById(R.id.videoCard).performClick();
+        Activity player = Chat.next(tabs);
+        VideoView video = (VideoView) ((ViewGroup) player.findViewById(android.R.id.content)).getChildAt(0);
+        waitFor(video::isPlaying);
+        Chat.back(tabs);
+
+        list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+        Chat.idle();
+        drag(home.findViewById(R.id.refreshLayout), -300);
+        waitFor(() -> {
+            list.scrollBy(0, 300);
+            return findText(list, ForumScenario.TITLE) != null;
+        });
+        s.post("新帖");
+        list.scrollToPosition(0);
+        drag(home.findViewById(R.id.refreshLayout), 400);
+        waitFor(() -> findText(list, "新帖") != null);
+    }
+
+    /** The first view under root that takes taps. */
+    private static View first(View root) {
+        if (root.hasOnClickListeners()) {
+            return root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            View found = first(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+}

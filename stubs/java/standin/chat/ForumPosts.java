@@ -51,7 +51,7 @@ final class ForumPosts {
         });
         s.forum("recommend", r -> Json.posts(st, page(listed(st, p -> true, recommend), r), r.me));
         s.forum("latest", r -> Json.posts(st, page(listed(st, p -> true, latest), r), r.me));
-        s.forum("discover", r -> m("circles", ForumCircles.recommended(st, r.me),
+        s.forum("discover", r -> m("circles", ForumCircles.recommended(st, r.me).subList(0, Math.min(4, st.circles.size())),
                 "hot_posts", Json.posts(st, page(listed(st, p -> p.isHot == 1, hot), r), r.me),
                 "elite_posts", Json.posts(st, page(listed(st, p -> p.isElite == 1, latest), r), r.me),
                 "video_posts", Json.posts(st, page(listed(st, p -> !p.videoUrl.isEmpty(), latest), r), r.me),

@@ -136,6 +136,15 @@ public final class ForumScenario {
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
+    /** A tap on view: the nearest clickable one of it and its parents takes it, as with a finger. */
+    public static void tap(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The list row that holds view. */
     public static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {

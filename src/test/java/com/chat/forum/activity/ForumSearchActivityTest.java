@@ -1,32 +1,77 @@
 package com.chat.forum.activity;
 
+import static com.chat.forum.activity.ForumScenario.findText;
+import static com.chat.forum.activity.ForumScenario.tap;
+import static com.chat.uikit.Chat.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import com.chat.base.WKBaseApplication;
 import com.chat.base.config.WKSharedPreferencesUtil;
 import com.chat.forum.R;
-
-import java.net.ServerSocket;
+import com.chat.uikit.Chat;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-/** A search that reaches no server ends in the posts page's empty state. */
+import java.net.ServerSocket;
+
+/** Search from 首页: posts, circles and users for a keyword; history chips kept, reused and cleared; empty results. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumSearchActivityTest {
+
+    @Test
+    public void searchFromHome() throws Exception {
+        new ForumScenario();
+        Chat.register("猫奴", "pw");
+        Activity tabs = Chat.launch();
+        Activity search = open(tabs, null);
+        assertEquals(View.VISIBLE, search.findViewById(R.id.historyEmptyView).getVisibility());
+        submit(search, "猫");
+        String[][] found = {{"帖子", ForumScenario.TITLE}, {"圈子", "猫咪圈"}, {"用户", "猫奴"}};
+        for (int i = 0; i < found.length; i++) {
+            tap(findText(search.findViewById(R.id.searchTabLayout), found[i][0]));
+            View page = page(search, i);
+            String text = found[i][1];
+            waitFor(() -> findText(page, text) != null);
+        }
+
+        submit(search = open(tabs, search), "狗");
+        String[] empty = {search.getString(R.string.forum_search_empty_post), search.getString(R.string.forum_search_empty_circle),
+                search.getString(R.string.forum_search_empty_user)};
+        for (int i = 0; i < empty.length; i++) {
+            View page = page(search, i);
+            String text = empty[i];
+            waitFor(() -> findText(page, text) != null);
+        }
+
+        search = open(tabs, search);
+        ViewGroup chips = search.findViewById(R.id.historyChipGroup);
+        assertEquals("狗", ((TextView) chips.getChildAt(0)).getText().toString());
+        assertEquals("猫", ((TextView) chips.getChildAt(1)).getText().toString());
+        tap(chips.getChildAt(1));
+        View posts = page(search, 0);
+        waitFor(() -> findText(posts, ForumScenario.TITLE) != null);
+
+        search = open(tabs, search);
+        chips = search.findViewById(R.id.historyChipGroup);
+        assertEquals("猫", ((TextView) chips.getChildAt(0)).getText().toString());
+        tap(search.findViewById(R.id.clearHistoryTv));
+        assertEquals(0, chips.getChildCount());
+        search = open(tabs, search);
+        assertEquals(0, ((ViewGroup) search.findViewById(R.id.historyChipGroup)).getChildCount());
+        assertEquals(View.VISIBLE, search.findViewById(R.id.historyEmptyView).getVisibility());
+    }
 
     @Test
     public void searchWithoutServerShowsEmptyState() throws Exception {
@@ -34,23 +79,34 @@ public class ForumSearchActivityTest {
         try (ServerSocket closed = new ServerSocket(0)) {
             port = closed.getLocalPort();
         }
-        WKBaseApplication.getInstance().init(RuntimeEnvironment.getApplication());
         WKSharedPreferencesUtil.getInstance().putSP("api_base_url", "http://127.0.0.1:" + port);
         ForumSearchActivity activity = Robolectric.buildActivity(ForumSearchActivity.class).setup().get();
-        EditText searchEt = activity.findViewById(R.id.searchEt);
-        searchEt.setText("猫");
-        searchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.resultContainer).getVisibility());
-        TextView empty = null;
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Fragment posts = activity.getSupportFragmentManager().findFragmentByTag("f0");
-            empty = posts == null || posts.getView() == null ? null : posts.getView().findViewById(R.id.emptyTextTv);
-            if (empty != null && empty.isShown()) {
-                break;
-            }
+        submit(activity, "猫");
+        View posts = page(activity, 0);
+        String text = activity.getString(R.string.forum_search_empty_post);
+        waitFor(() -> findText(posts, text) != null);
+    }
+
+    /** Leaves the search screen shown (if any) by 取消 and taps 首页's search box: the new search screen. */
+    private static Activity open(Activity tabs, Activity shown) throws Exception {
+        if (shown != null) {
+            tap(shown.findViewById(R.id.cancelTv));
+            assertTrue(shown.isFinishing());
+            Chat.back(tabs);
         }
-        assertTrue(empty != null && empty.isShown());
-        assertEquals(activity.getString(R.string.forum_search_empty_post), empty.getText().toString());
+        tap(Chat.tab(tabs, 0).findViewById(R.id.forumSearchBox));
+        return Chat.next(tabs);
+    }
+
+    private static void submit(Activity search, String keyword) {
+        EditText searchEt = search.findViewById(R.id.searchEt);
+        searchEt.setText(keyword);
+        searchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Chat.idle();
+        assertTrue(search.findViewById(R.id.resultContainer).isShown());
+    }
+
+    private static View page(Activity search, int index) {
+        return ((FragmentActivity) search).getSupportFragmentManager().findFragmentByTag("f" + index).requireView();
     }
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.TextUtils;
@@ -18,14 +19,18 @@ import com.chat.base.WKBaseApplication;
 import com.chat.base.config.WKApiConfig;
 import com.chat.base.config.WKConfig;
 import com.chat.base.config.WKSharedPreferencesUtil;
+import com.chat.base.net.OkHttpUtils;
 import com.chat.login.service.LoginModel;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -41,13 +46,13 @@ final class ForumScenario {
     final ChatServer server = ChatServer.start();
     final int circleId;
     final int postId;
-    final JSONObject bob;
+    final JSONObject alice, bob;
 
     ForumScenario() throws Exception {
         WKBaseApplication.getInstance().init(RuntimeEnvironment.getApplication());
         WKSharedPreferencesUtil.getInstance().putSP("api_base_url", server.url());
         WKApiConfig.initBaseURL();
-        JSONObject alice = register("alice");
+        alice = register("alice");
         register("bob");
         LoginModel.getInstance().login("bob", "pw", (code, msg, user) -> {
         });
@@ -84,13 +89,30 @@ final class ForumScenario {
         }
     }
 
+    /** A GET of a served path by bob, as text. */
+    String get(String path) throws Exception {
+        Request request = new Request.Builder().url(server.url() + path).header("token", bob.optString("token"))
+                .header("uid", bob.optString("uid")).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** Opens a circle as a user does. */
+    ForumCircleDetailActivity openCircle(int id) {
+        return Robolectric.buildActivity(ForumCircleDetailActivity.class, new Intent().putExtra("circle_id", id)).setup().get();
+    }
+
     /** Opens alice's circle as a user does and returns the card of her post in its list. */
     View postCardInCircle() throws InterruptedException {
-        ForumCircleDetailActivity circle = Robolectric.buildActivity(ForumCircleDetailActivity.class,
-                new Intent().putExtra("circle_id", circleId)).setup().get();
-        View root = circle.getWindow().getDecorView();
-        waitFor(() -> findText(root, TITLE) != null);
-        return row(findText(root, TITLE));
+        return postCardInCircle(TITLE);
+    }
+
+    /** Opens alice's circle as a user does and returns the card of the post with this title in its list. */
+    View postCardInCircle(String title) throws InterruptedException {
+        View root = openCircle(circleId).getWindow().getDecorView();
+        waitFor(() -> findText(root, title) != null);
+        return row(findText(root, title));
     }
 
     /** Taps view and returns the activity of type that the tap starts, set up. */
@@ -99,6 +121,30 @@ final class ForumScenario {
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** The content of the dialog shown last. */
+    static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Taps the positive button of the alert shown last. */
+    static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until no request of the app is under way and what they answered has run. */
+    static void settle() throws InterruptedException {
+        Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        do {
+            waitFor(() -> http.runningCallsCount() == 0);
+            idle();
+        } while (http.runningCallsCount() > 0);
     }
 
     static void waitFor(BooleanSupplier condition) throws InterruptedException {

@@ -2,8 +2,9 @@ package com.chat.forum.activity;
 
 import static com.chat.forum.activity.ForumScenario.findText;
 import static com.chat.forum.activity.ForumScenario.row;
-import static com.chat.forum.activity.ForumScenario.waitFor;
+import static com.chat.uikit.Chat.waitFor;
 
+import android.app.Activity;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -15,11 +16,11 @@ import androidx.viewpager2.widget.ViewPager2;
 import com.chat.base.config.WKConfig;
 import com.chat.forum.R;
 import com.chat.login.service.LoginModel;
+import com.chat.uikit.Chat;
 import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /** bob follows alice from her post card, unfollows her in the search results, follows again on her profile; she sees him among her fans. */
@@ -29,38 +30,39 @@ public class ForumFollowTest {
     @Test
     public void followsFromCardSearchAndProfile() throws Exception {
         ForumScenario s = new ForumScenario();
-        try {
-            View card = s.postCardInCircle();
-            TextView cardButton = card.findViewById(R.id.btn_follow);
-            cardButton.performClick();
-            waitFor(() -> "已关注".equals(cardButton.getText().toString()));
+        Activity tabs = Chat.launch();
+        View home = Chat.tab(tabs, 0);
+        waitFor(() -> findText(home, ForumScenario.TITLE) != null);
+        View card = row(findText(home, ForumScenario.TITLE));
+        TextView cardButton = card.findViewById(R.id.btn_follow);
+        cardButton.performClick();
+        waitFor(() -> "已关注".equals(cardButton.getText().toString()));
 
-            ForumSearchActivity search = Robolectric.buildActivity(ForumSearchActivity.class).setup().get();
-            EditText keyword = search.findViewById(R.id.searchEt);
-            keyword.setText("alice");
-            keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
-            ((TabLayout) search.findViewById(R.id.searchTabLayout)).getTabAt(2).view.performClick();
-            ViewPager2 pages = search.findViewById(R.id.searchViewPager);
-            waitFor(() -> pages.getCurrentItem() == 2 && findText(pages, "alice") != null);
-            TextView found = row(findText(pages, "alice")).findViewById(R.id.followButton);
-            waitFor(() -> "已关注".equals(found.getText().toString()));
-            found.performClick();
-            waitFor(() -> "关注".equals(found.getText().toString()));
+        Activity search = ForumScenario.tap(tabs, home.findViewById(R.id.forumSearchBox));
+        EditText keyword = search.findViewById(R.id.searchEt);
+        keyword.setText("alice");
+        keyword.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ((TabLayout) search.findViewById(R.id.searchTabLayout)).getTabAt(2).view.performClick();
+        ViewPager2 pages = search.findViewById(R.id.searchViewPager);
+        waitFor(() -> pages.getCurrentItem() == 2 && findText(pages, "alice") != null);
+        TextView found = row(findText(pages, "alice")).findViewById(R.id.followButton);
+        waitFor(() -> "已关注".equals(found.getText().toString()));
+        found.performClick();
+        waitFor(() -> "关注".equals(found.getText().toString()));
+        search.finish();
+        Chat.back(tabs);
 
-            ForumUserProfileActivity profile = ForumScenario.tapInto(s.postCardInCircle().findViewById(R.id.avatarView),
-                    ForumUserProfileActivity.class);
-            TextView follow = profile.findViewById(R.id.followActionTv);
-            waitFor(() -> "关注".equals(follow.getText().toString()));
-            follow.performClick();
-            waitFor(() -> "已关注".equals(follow.getText().toString()));
+        Activity profile = ForumScenario.tap(tabs, card.findViewById(R.id.avatarView));
+        TextView follow = profile.findViewById(R.id.followActionTv);
+        waitFor(() -> "关注".equals(follow.getText().toString()));
+        follow.performClick();
+        waitFor(() -> "已关注".equals(follow.getText().toString()));
 
-            LoginModel.getInstance().login("alice", "pw", (code, msg, user) -> {
-            });
-            waitFor(() -> TextUtils.equals(WKConfig.getInstance().getUid(), s.alice.optString("uid")));
-            View fans = Robolectric.buildActivity(ForumMyFollowersActivity.class).setup().get().getWindow().getDecorView();
-            waitFor(() -> findText(fans, "bob") != null);
-        } finally {
-            s.server.stop();
-        }
+        LoginModel.getInstance().login("alice", "pw", (code, msg, user) -> {
+        });
+        waitFor(() -> TextUtils.equals(WKConfig.getInstance().getUid(), s.alice.optString("uid")));
+        Activity hers = Chat.launch();
+        Activity fans = ForumScenario.tap(hers, Chat.tab(hers, 2).findViewById(com.chat.uikit.R.id.myFansLayout));
+        waitFor(() -> findText(fans.getWindow().getDecorView(), "bob") != null);
     }
 }

@@ -2,7 +2,7 @@ package com.chat.forum.activity;
 
 import static com.chat.forum.activity.ForumScenario.findText;
 import static com.chat.forum.activity.ForumScenario.row;
-import static com.chat.forum.activity.ForumScenario.waitFor;
+import static com.chat.uikit.Chat.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,6 +23,7 @@ import android.widget.TextView;
 import androidx.core.content.FileProvider;
 
 import com.chat.forum.R;
+import com.chat.uikit.Chat;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
 
@@ -48,104 +49,102 @@ public class ForumPostEditActivityTest {
     @Test
     public void writesAPostFromTheCircle() throws Exception {
         ForumScenario s = new ForumScenario();
-        int dogs = s.server.createCircle("alice", "狗狗圈", "养狗的人");
-        try {
-            Application app = RuntimeEnvironment.getApplication();
-            shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
-            ForumCircleDetailActivity cats = s.openCircle(s.circleId);
-            ForumPostEditActivity edit = ForumScenario.tapInto(cats.findViewById(R.id.postFab), ForumPostEditActivity.class);
-            View root = edit.getWindow().getDecorView();
-            View submit = edit.findViewById(R.id.submitTv);
-            submit.performClick();
-            assertEquals("请输入帖子标题", ShadowToast.getTextOfLatestToast());
-            ((EditText) edit.findViewById(R.id.titleEt)).setText("周末遛狗🐶");
-            submit.performClick();
-            assertEquals("请输入帖子内容", ShadowToast.getTextOfLatestToast());
-            EditText content = edit.findViewById(R.id.contentEt);
-            content.setText("公园里跑了三圈");
-            content.setSelection(content.length());
-            edit.findViewById(R.id.emojiToggle).performClick();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(120));
-            ViewGroup emojis = (ViewGroup) ((ViewGroup) edit.findViewById(R.id.emojiPanel)).getChildAt(0);
-            emojis.getChildAt(0).performClick();
-            assertEquals("公园里跑了三圈😀", content.getText().toString());
+        s.server.createCircle("alice", "狗狗圈", "养狗的人");
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES, Manifest.permission.READ_MEDIA_VIDEO);
+        Activity tabs = Chat.launch();
+        View home = Chat.tab(tabs, 0);
+        Activity cats = ForumScenario.open(tabs, home, "猫咪圈");
+        Activity edit = ForumScenario.tap(cats, cats.findViewById(R.id.postFab));
+        View root = edit.getWindow().getDecorView();
+        View submit = edit.findViewById(R.id.submitTv);
+        submit.performClick();
+        assertEquals("请输入帖子标题", ShadowToast.getTextOfLatestToast());
+        ((EditText) edit.findViewById(R.id.titleEt)).setText("周末遛狗🐶");
+        submit.performClick();
+        assertEquals("请输入帖子内容", ShadowToast.getTextOfLatestToast());
+        EditText content = edit.findViewById(R.id.contentEt);
+        content.setText("公园里跑了三圈");
+        content.setSelection(content.length());
+        edit.findViewById(R.id.emojiToggle).performClick();
+        waitFor(() -> edit.findViewById(R.id.emojiPanel).isShown());
+        ((ViewGroup) ((ViewGroup) edit.findViewById(R.id.emojiPanel)).getChildAt(0)).getChildAt(0).performClick();
+        assertEquals("公园里跑了三圈😀", content.getText().toString());
 
-            // The circle: the selector lists both, a search narrows it to the dogs' one.
-            ForumScenario.settle();
-            edit.findViewById(R.id.circleCard).performClick();
-            View sheet = ForumScenario.dialog();
-            ((EditText) sheet.findViewById(R.id.searchEt)).setText("狗");
-            ForumScenario.idle();
-            assertNull(findText(sheet, "猫咪圈"));
-            row(findText(sheet, "狗狗圈")).performClick();
-            assertEquals("狗狗圈", text(edit, R.id.circleNameTv));
+        // The circle: the selector lists both, a search narrows it to the dogs' one.
+        ForumScenario.settle();
+        edit.findViewById(R.id.circleCard).performClick();
+        View sheet = ForumScenario.dialog();
+        ((EditText) sheet.findViewById(R.id.searchEt)).setText("狗");
+        Chat.idle();
+        assertNull(findText(sheet, "猫咪圈"));
+        row(findText(sheet, "狗狗圈")).performClick();
+        assertEquals("狗狗圈", text(edit, R.id.circleNameTv));
 
-            // Two pictures and a video, handed back by the picker as it hands its choice.
-            File dir = app.getFilesDir();
-            File cat = write(new File(dir, "a.png"), "png-a"), dog = write(new File(dir, "b.png"), "png-b");
-            File video = write(new File(dir, "walk.mp4"), "mp4");
-            ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1000000L, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-            edit.findViewById(R.id.imageToggle).performClick();
-            ForumScenario.idle();
-            pick(findText(root, "+"), LocalMedia.generateLocalMedia(cat.getPath(), "image/png"), LocalMedia.generateLocalMedia(dog.getPath(), "image/png"));
-            pick(edit.findViewById(R.id.videoToggle), LocalMedia.generateLocalMedia(video.getPath(), "video/mp4"));
-            // An attachment from the document picker.
-            edit.findViewById(R.id.fileToggle).performClick();
-            File doc = write(new File(dir, "forumAttachments/notes.pdf"), "%PDF notes");
-            Uri picked = FileProvider.getUriForFile(app, app.getPackageName() + ".fileProvider", doc);
-            shadowOf(app.getContentResolver()).registerInputStream(picked, new FileInputStream(doc));
-            shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
-                    new Intent().setData(picked));
-            assertEquals("notes.pdf", text(edit, R.id.attachmentNameTv));
-            edit.findViewById(R.id.settingsToggle).performClick();
-            edit.findViewById(R.id.payReadSwitch).performClick();
-            ((EditText) edit.findViewById(R.id.postPriceEt)).setText("3");
-            edit.findViewById(R.id.attachmentPaySwitch).performClick();
-            ((EditText) edit.findViewById(R.id.attachmentPriceEt)).setText("2");
-            edit.findViewById(R.id.commentVisibleSwitch).performClick();
-            submit.performClick();
-            waitFor(edit::isFinishing);
+        // Two pictures and a video, handed back by the picker as it hands its choice.
+        File dir = app.getFilesDir();
+        File cat = write(new File(dir, "a.png"), "png-a"), dog = write(new File(dir, "b.png"), "png-b");
+        File video = write(new File(dir, "walk.mp4"), "mp4");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1000000L, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        edit.findViewById(R.id.imageToggle).performClick();
+        Chat.idle();
+        pick(findText(root, "+"), LocalMedia.generateLocalMedia(cat.getPath(), "image/png"), LocalMedia.generateLocalMedia(dog.getPath(), "image/png"));
+        pick(edit.findViewById(R.id.videoToggle), LocalMedia.generateLocalMedia(video.getPath(), "video/mp4"));
+        // An attachment from the document picker.
+        edit.findViewById(R.id.fileToggle).performClick();
+        File doc = write(new File(dir, "forumAttachments/notes.pdf"), "%PDF notes");
+        Uri picked = FileProvider.getUriForFile(app, app.getPackageName() + ".fileProvider", doc);
+        shadowOf(app.getContentResolver()).registerInputStream(picked, new FileInputStream(doc));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivityForResult().intent, Activity.RESULT_OK,
+                new Intent().setData(picked));
+        assertEquals("notes.pdf", text(edit, R.id.attachmentNameTv));
+        edit.findViewById(R.id.settingsToggle).performClick();
+        edit.findViewById(R.id.payReadSwitch).performClick();
+        ((EditText) edit.findViewById(R.id.postPriceEt)).setText("3");
+        edit.findViewById(R.id.attachmentPaySwitch).performClick();
+        ((EditText) edit.findViewById(R.id.attachmentPriceEt)).setText("2");
+        edit.findViewById(R.id.commentVisibleSwitch).performClick();
+        submit.performClick();
+        waitFor(edit::isFinishing);
+        Chat.back(cats);
+        cats.finish();
+        Chat.back(tabs);
 
-            ForumCircleDetailActivity circle = s.openCircle(dogs);
-            waitFor(() -> findText(circle.getWindow().getDecorView(), "周末遛狗🐶") != null);
-            JSONObject post = s.call("/api/forum/myposts", s.bob).getJSONArray("data").getJSONObject(0);
-            assertEquals("公园里跑了三圈😀", post.getString("content"));
-            assertEquals(2, post.getString("images").split(",").length);
-            assertEquals("%PDF notes", s.get(post.getString("attachment_url")));
-            assertEquals(Arrays.asList("notes.pdf", "3", "2", "1", true), Arrays.asList(post.getString("attachment_name"),
-                    post.getString("post_price"), post.getString("attachment_price"), post.getString("comment_visible"),
-                    post.getString("video_cover").startsWith("/")));
-            assertEquals("mp4", s.get(post.getString("video_url")));
-        } finally {
-            s.server.stop();
-        }
+        Activity dogs = ForumScenario.open(tabs, home, "狗狗圈");
+        waitFor(() -> findText(dogs.getWindow().getDecorView(), "周末遛狗🐶") != null);
+        JSONObject post = s.call("/api/forum/myposts", s.bob).getJSONArray("data").getJSONObject(0);
+        assertEquals("公园里跑了三圈😀", post.getString("content"));
+        assertEquals(2, post.getString("images").split(",").length);
+        assertEquals("%PDF notes", s.get(post.getString("attachment_url")));
+        assertEquals(Arrays.asList("notes.pdf", "3", "2", "1", true), Arrays.asList(post.getString("attachment_name"),
+                post.getString("post_price"), post.getString("attachment_price"), post.getString("comment_visible"),
+                post.getString("video_cover").startsWith("/")));
+        assertEquals("mp4", s.get(post.getString("video_url")));
     }
 
     @Test
     public void editsOwnPostFromItsDetail() throws Exception {
         ForumScenario s = new ForumScenario();
-        try {
-            s.call("/api/forum/addpost", s.bob, "title", "旧标题", "content", "旧内容", "circle_id", "" + s.circleId,
-                    "post_price", "4", "comment_visible", "1");
-            ForumPostDetailActivity detail = ForumScenario.tapInto(s.postCardInCircle("旧标题"), ForumPostDetailActivity.class);
-            waitFor(() -> detail.findViewById(R.id.moreIv).isShown());
-            detail.findViewById(R.id.moreIv).performClick();
-            ForumPostEditActivity edit = ForumScenario.tapInto(findText(ForumScenario.dialog(), "编辑帖子"), ForumPostEditActivity.class);
-            EditText title = edit.findViewById(R.id.titleEt);
-            assertEquals(Arrays.asList("旧标题", "旧内容", "4", "猫咪圈", true, true), Arrays.asList(title.getText().toString(),
-                    text(edit, R.id.contentEt), text(edit, R.id.postPriceEt), text(edit, R.id.circleNameTv),
-                    ((CheckBox) edit.findViewById(R.id.payReadSwitch)).isChecked(),
-                    ((CheckBox) edit.findViewById(R.id.commentVisibleSwitch)).isChecked()));
-            title.setText("新标题");
-            edit.findViewById(R.id.submitTv).performClick();
-            waitFor(edit::isFinishing);
-            shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent,
-                    shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
-            waitFor(() -> "新标题".equals(text(detail, R.id.titleTv)));
-            assertEquals("旧内容", text(detail, R.id.contentTv));
-        } finally {
-            s.server.stop();
-        }
+        s.call("/api/forum/addpost", s.bob, "title", "旧标题", "content", "旧内容", "circle_id", "" + s.circleId,
+                "post_price", "4", "comment_visible", "1");
+        Activity tabs = Chat.launch();
+        Activity detail = ForumScenario.open(tabs, Chat.tab(tabs, 0), "旧标题");
+        waitFor(() -> detail.findViewById(R.id.moreIv).isShown());
+        detail.findViewById(R.id.moreIv).performClick();
+        Activity edit = ForumScenario.tap(detail, findText(ForumScenario.dialog(), "编辑帖子"));
+        EditText title = edit.findViewById(R.id.titleEt);
+        assertEquals(Arrays.asList("旧标题", "旧内容", "4", "猫咪圈", true, true), Arrays.asList(title.getText().toString(),
+                text(edit, R.id.contentEt), text(edit, R.id.postPriceEt), text(edit, R.id.circleNameTv),
+                ((CheckBox) edit.findViewById(R.id.payReadSwitch)).isChecked(),
+                ((CheckBox) edit.findViewById(R.id.commentVisibleSwitch)).isChecked()));
+        title.setText("新标题");
+        edit.findViewById(R.id.submitTv).performClick();
+        waitFor(edit::isFinishing);
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivityForResult().intent,
+                shadowOf(edit).getResultCode(), shadowOf(edit).getResultIntent());
+        Chat.back(detail);
+        waitFor(() -> "新标题".equals(text(detail, R.id.titleTv)));
+        assertEquals("旧内容", text(detail, R.id.contentTv));
     }
 
     private static String text(Activity activity, int id) {
@@ -162,8 +161,8 @@ public class ForumPostEditActivityTest {
     private static void pick(View button, LocalMedia... media) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         button.performClick();
-        ForumScenario.idle();
+        Chat.idle();
         SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(media)));
-        ForumScenario.idle();
+        Chat.idle();
     }
 }

@@ -4,19 +4,23 @@ import static com.chat.forum.activity.ForumScenario.confirm;
 import static com.chat.forum.activity.ForumScenario.dialog;
 import static com.chat.forum.activity.ForumScenario.findText;
 import static com.chat.forum.activity.ForumScenario.row;
-import static com.chat.forum.activity.ForumScenario.waitFor;
+import static com.chat.uikit.Chat.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.chat.forum.R;
+import com.chat.uikit.Chat;
 
 import org.json.JSONArray;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -27,59 +31,63 @@ public class ForumPostReactionsTest {
     @Test
     public void reactsInThePost() throws Exception {
         ForumScenario s = new ForumScenario();
-        try {
-            ForumPostDetailActivity detail = ForumScenario.tapInto(s.postCardInCircle(), ForumPostDetailActivity.class);
-            View root = detail.getWindow().getDecorView();
-            waitFor(() -> findText(root, "沙发自己坐") != null);
-            detail.findViewById(R.id.likeAction).performClick();
-            detail.findViewById(R.id.favoriteAction).performClick();
-            waitFor(() -> "1".equals(text(detail, R.id.likeCountTv)) && "1".equals(text(detail, R.id.favoriteCountTv)));
+        s.call("/api/forum/addpost", s.bob, "title", "我的草稿", "content", "删掉", "circle_id", "" + s.circleId);
+        Activity tabs = Chat.launch();
+        View home = Chat.tab(tabs, 0);
+        RecyclerView feed = home.findViewById(R.id.homeRecyclerView);
+        waitFor(() -> findText(feed, "我的草稿") != null);
+        Activity detail = ForumScenario.tap(tabs, row(ForumScenario.scrollTo(feed, ForumScenario.TITLE)));
+        View root = detail.getWindow().getDecorView();
+        waitFor(() -> findText(root, "沙发自己坐") != null);
+        detail.findViewById(R.id.likeAction).performClick();
+        detail.findViewById(R.id.favoriteAction).performClick();
+        waitFor(() -> "1".equals(text(root, R.id.likeCountTv)) && "1".equals(text(root, R.id.favoriteCountTv)));
 
-            send(detail.findViewById(R.id.commentInput), "好可爱");
-            waitFor(() -> findText(root, "好可爱") != null);
-            send(row(findText(root, "沙发自己坐")).findViewById(R.id.replyActionTv), "谢谢分享");
-            ForumScenario.settle();
-            View mine = row(findText(root, "好可爱"));
-            mine.findViewById(R.id.likeAction).performClick();
-            waitFor(() -> "1".equals(((TextView) mine.findViewById(R.id.likeCountTv)).getText().toString()));
-            JSONArray notices = s.call("/api/forum/notifies", s.alice, "category", "comment").getJSONObject("data").getJSONArray("list");
-            assertEquals("reply", notices.getJSONObject(0).getString("action"));
-            assertEquals("comment", notices.getJSONObject(1).getString("action"));
-            mine.findViewById(R.id.deleteActionTv).performClick();
-            confirm();
-            waitFor(() -> findText(root, "好可爱") == null);
+        send(detail.findViewById(R.id.commentInput), "好可爱");
+        waitFor(() -> findText(root, "好可爱") != null);
+        send(row(findText(root, "沙发自己坐")).findViewById(R.id.replyActionTv), "谢谢分享");
+        ForumScenario.settle();
+        View mine = row(findText(root, "好可爱"));
+        mine.findViewById(R.id.likeAction).performClick();
+        waitFor(() -> "1".equals(text(mine, R.id.likeCountTv)));
+        JSONArray notices = s.call("/api/forum/notifies", s.alice, "category", "comment").getJSONObject("data").getJSONArray("list");
+        assertEquals("reply", notices.getJSONObject(0).getString("action"));
+        assertEquals("comment", notices.getJSONObject(1).getString("action"));
+        mine.findViewById(R.id.deleteActionTv).performClick();
+        confirm();
+        waitFor(() -> findText(root, "好可爱") == null);
 
-            detail.findViewById(R.id.moreIv).performClick();
-            findText(dialog(), "举报").performClick();
-            ForumScenario.idle();
-            ((EditText) ((android.view.ViewGroup) dialog().findViewById(android.R.id.custom)).getChildAt(0)).setText("广告");
-            confirm();
-            waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        detail.findViewById(R.id.moreIv).performClick();
+        findText(dialog(), "举报").performClick();
+        Chat.idle();
+        ((EditText) ((ViewGroup) dialog().findViewById(android.R.id.custom)).getChildAt(0)).setText("广告");
+        confirm();
+        waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        detail.finish();
+        Chat.back(tabs);
 
-            View favorites = Robolectric.buildActivity(ForumMyFavoritesActivity.class).setup().get().getWindow().getDecorView();
-            waitFor(() -> findText(favorites, ForumScenario.TITLE) != null);
+        Activity favorites = ForumScenario.tap(tabs, Chat.tab(tabs, 2).findViewById(com.chat.uikit.R.id.contentFavoritesLayout));
+        waitFor(() -> findText(favorites.getWindow().getDecorView(), ForumScenario.TITLE) != null);
+        favorites.finish();
+        Chat.back(tabs);
 
-            s.call("/api/forum/addpost", s.bob, "title", "我的草稿", "content", "删掉", "circle_id", "" + s.circleId);
-            ForumPostDetailActivity own = ForumScenario.tapInto(s.postCardInCircle("我的草稿"), ForumPostDetailActivity.class);
-            waitFor(() -> own.findViewById(R.id.moreIv).isShown());
-            own.findViewById(R.id.moreIv).performClick();
-            findText(dialog(), "删除帖子").performClick();
-            confirm();
-            waitFor(own::isFinishing);
-            assertEquals(0, s.call("/api/forum/myposts", s.bob).getJSONArray("data").length());
-        } finally {
-            s.server.stop();
-        }
+        Activity own = ForumScenario.open(tabs, Chat.tab(tabs, 0), "我的草稿");
+        waitFor(() -> own.findViewById(R.id.moreIv).isShown());
+        own.findViewById(R.id.moreIv).performClick();
+        findText(dialog(), "删除帖子").performClick();
+        confirm();
+        waitFor(own::isFinishing);
+        assertEquals(0, s.call("/api/forum/myposts", s.bob).getJSONArray("data").length());
     }
 
-    private static String text(ForumPostDetailActivity detail, int id) {
-        return ((TextView) detail.findViewById(id)).getText().toString();
+    private static String text(View root, int id) {
+        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Taps button, writes text in the comment box it opens and sends it. */
     private static void send(View button, String text) {
         button.performClick();
-        ForumScenario.idle();
+        Chat.idle();
         ((EditText) dialog().findViewById(R.id.contentEt)).setText(text);
         dialog().findViewById(R.id.sendTv).performClick();
     }

@@ -1,30 +1,66 @@
 package com.rendalin.bbs;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 import androidx.lifecycle.Lifecycle;
 import androidx.lifecycle.LifecycleOwner;
+import androidx.recyclerview.widget.ConcatAdapter;
+import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.rendalin.bbs.constant.Constant;
 import com.rendalin.bbs.utils.UserInfo;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import standin.bbs.BbsServer;
+
 /** Helpers shared by the BBS tests. */
 public final class Bbs {
     private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+    private static final OkHttpClient HTTP = new OkHttpClient();
+    /** The stand-in server of the running test (see serve()). */
+    public static BbsServer server;
 
     private Bbs() {
     }
@@ -34,6 +70,19 @@ public final class Bbs {
         try (ServerSocket socket = new ServerSocket(0)) {
             Constant.HTTP = "http://127.0.0.1:" + socket.getLocalPort();
         }
+        loggedOut();
+    }
+
+    /** Starts a fresh, empty stand-in server (the previous test's stops), points the app at it, logged out. */
+    public static BbsServer serve() {
+        if (server != null) server.stop();
+        server = BbsServer.start();
+        Constant.HTTP = server.url();
+        loggedOut();
+        return server;
+    }
+
+    private static void loggedOut() {
         UserInfo.info = null;
         UserInfo.getInstance().clearAll();
     }
@@ -44,6 +93,75 @@ public final class Bbs {
         user.setId("1");
         user.setUsername("alice");
         user.setUsertoken("t");
+    }
+
+    /** POSTs to the server's /api/name: "key", value, ... (a File value makes it multipart). Returns the answer. */
+    public static JsonObject api(String name, Object... params) throws IOException {
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        for (int i = 0; i < params.length; i += 2) {
+            String key = (String) params[i];
+            if (params[i + 1] instanceof File) {
+                File f = (File) params[i + 1];
+                body.addFormDataPart(key, f.getName(), RequestBody.create(MediaType.parse("application/octet-stream"), f));
+            } else {
+                body.addFormDataPart(key, String.valueOf(params[i + 1]));
+            }
+        }
+        Request request = new Request.Builder().url(server.url() + "/api/" + name).post(body.build()).build();
+        try (Response response = HTTP.newCall(request).execute()) {
+            return JsonParser.parseString(response.body().string()).getAsJsonObject();
+        }
+    }
+
+    /** Registers `name` (password name + "pw") with its mailed code and logs in: the login's data (id, usertoken). */
+    public static JsonObject account(String name) throws IOException {
+        String mail = name + "@example.org";
+        api("sendRegcode", "useremail", mail, "appid", Constant.APPID);
+        JsonObject reg = api("Register", "useremail", mail, "code", server.lastMailCode(mail), "username", name,
+                "password", name + "pw", "appid", Constant.APPID, "device", "1234");
+        assertEquals(reg.toString(), 200, reg.get("code").getAsInt());
+        return api("Login", "username", name, "password", name + "pw", "appid", Constant.APPID).getAsJsonObject("data");
+    }
+
+    /** The app holds this login, as LoginActivity stores it. */
+    public static void signIn(JsonObject login) {
+        UserInfo user = UserInfo.getInstance();
+        user.saveData(login.get("id").getAsString(), login.get("usertoken").getAsString(), login.get("ip").getAsString(),
+                login.get("username").getAsString(), login.get("username").getAsString() + "pw");
+        user.setLoginState(true);
+    }
+
+    /** `user` posts in section `plate`: a video post (with a cover) when video, else a text post. */
+    public static void post(JsonObject user, int plate, String title, boolean video) throws IOException {
+        List<Object> p = new ArrayList<>(java.util.Arrays.asList("appid", Constant.APPID, "id", user.get("id").getAsString(),
+                "usertoken", user.get("usertoken").getAsString(), "plateid", plate, "title", title,
+                "content", title + " 的内容", "type", video ? 1 : 0));
+        if (video) {
+            p.addAll(java.util.Arrays.asList("file[]", file("v.mp4"), "video_cover[]", file("cover.png")));
+        }
+        JsonObject answer = api("post", p.toArray());
+        assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
+    }
+
+    /** A small file of that name (a 1×1 PNG for .png, else a few bytes). */
+    public static File file(String name) throws IOException {
+        File f = new File(Files.createTempDirectory("bbs").toFile(), name);
+        byte[] png = java.util.Base64.getDecoder().decode(
+                "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
+        Files.write(f.toPath(), name.endsWith(".png") ? png : name.getBytes());
+        return f;
+    }
+
+    /** Opens the BBS's launcher activity from the launcher's intent. */
+    public static FragmentActivity launch() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
+        ResolveInfo bbs = null;
+        for (ResolveInfo info : app.getPackageManager().queryIntentActivities(launch, 0)) {
+            if (info.activityInfo.name.startsWith("com.rendalin.bbs.")) bbs = info;
+        }
+        launch.setClassName(app, bbs.activityInfo.name);
+        return (FragmentActivity) open(Class.forName(bbs.activityInfo.name).asSubclass(Activity.class), launch);
     }
 
     /** Runs the main looper until the condition holds (at most 10 s: answers come from OkHttp's threads). */
@@ -82,5 +200,114 @@ public final class Bbs {
     public static void back(Activity to) {
         CONTROLLERS.get(to).restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user finishes `top` (back key or the screen itself) and returns to `to`. */
+    public static void close(Activity top, Activity to) {
+        if (!top.isFinishing()) top.finish();
+        CONTROLLERS.get(top).pause();
+        back(to);
+        CONTROLLERS.get(top).stop().destroy();
+    }
+
+    /** The resumed fragment of this class (the page shown), searched through every fragment level. */
+    public static <T extends Fragment> T shown(FragmentActivity activity, Class<T> type) {
+        T found = shown(activity.getSupportFragmentManager(), type);
+        assertNotNull("no resumed " + type.getSimpleName(), found);
+        return found;
+    }
+
+    private static <T extends Fragment> T shown(FragmentManager manager, Class<T> type) {
+        for (Fragment f : manager.getFragments()) {
+            if (type.isInstance(f) && f.isResumed()) return type.cast(f);
+            T inner = f.isAdded() ? shown(f.getChildFragmentManager(), type) : null;
+            if (inner != null) return inner;
+        }
+        return null;
+    }
+
+    /** A user's tap on the view. */
+    public static void tap(View view) {
+        assertTrue("not shown: " + view, view.isShown());
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Selects the tab with this title in the first TabLayout under root that has one. */
+    public static void tab(View root, String title) {
+        for (TabLayout tabs : views(root, TabLayout.class)) {
+            for (int i = 0; i < tabs.getTabCount(); i++) {
+                if (title.contentEquals(tabs.getTabAt(i).getText())) {
+                    tabs.getTabAt(i).select();
+                    shadowOf(Looper.getMainLooper()).idle();
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no tab " + title);
+    }
+
+    /** Every view of this class under root, in layout order. */
+    public static <T extends View> List<T> views(View root, Class<T> type) {
+        List<T> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(type.cast(root));
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
+    }
+
+    /** The texts the user sees under root (shown, non-empty TextViews), in layout order. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        for (TextView t : views(root, TextView.class)) {
+            if (t.isShown() && t.getText().length() > 0) out.add(t.getText().toString());
+        }
+        return out;
+    }
+
+    /** The item rows on screen (the app's adapter's items, not ByRecyclerView's header, state or footer views). */
+    public static List<View> rows(RecyclerView list) {
+        List<View> out = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            RecyclerView.ViewHolder holder = list.getChildViewHolder(list.getChildAt(i));
+            if (holder.getBindingAdapter() != null && holder.getBindingAdapter().getClass().getName().startsWith("com.rendalin")) {
+                out.add(holder.itemView);
+            }
+        }
+        return out;
+    }
+
+    /** How many items the app's adapter of this list holds (0 without one). */
+    public static int count(RecyclerView list) {
+        if (!(list.getAdapter() instanceof ConcatAdapter)) return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+        for (RecyclerView.Adapter<?> a : ((ConcatAdapter) list.getAdapter()).getAdapters()) {
+            if (a.getClass().getName().startsWith("com.rendalin")) return a.getItemCount();
+        }
+        return 0;
+    }
+
+    /** The text of view `id` in the first row on screen. */
+    public static String first(RecyclerView list, int id) {
+        return ((TextView) rows(list).get(0).findViewById(id)).getText().toString();
+    }
+
+    /** The user pulls the list down from its top and lets go. */
+    public static void pull(View list) {
+        shadowOf(Looper.getMainLooper()).idle();
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
+        for (int y = 60; y <= 410; y += 50) list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 410, 0));
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last dialog shown (XPopup's confirm, list and input popups are AlertDialogs). */
+    public static AlertDialog dialog() {
+        return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    public static String toast() {
+        return ShadowToast.getTextOfLatestToast();
     }
 }

@@ -4,10 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.Application;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.os.Looper;
 import android.view.ViewGroup;
 
@@ -23,7 +19,6 @@ import com.rendalin.bbs.fragment.PlateFragment;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** The launcher opens MainActivity, and its three tabs switch. */
 @RunWith(RobolectricTestRunner.class)
@@ -32,14 +27,7 @@ public class MainActivityTest {
     @Test
     public void launcherOpensMainAndTabsSwitch() throws Exception {
         Bbs.noServer();
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        ResolveInfo bbs = null;
-        for (ResolveInfo info : app.getPackageManager().queryIntentActivities(launch, 0)) {
-            if (info.activityInfo.name.startsWith("com.rendalin.bbs.")) bbs = info;
-        }
-        launch.setClassName(app, bbs.activityInfo.name);
-        FragmentActivity main = (FragmentActivity) Bbs.open(Class.forName(bbs.activityInfo.name).asSubclass(Activity.class), launch);
+        FragmentActivity main = Bbs.launch();
 
         ViewGroup root = (ViewGroup) ((ViewGroup) main.findViewById(android.R.id.content)).getChildAt(0);
         TabLayout tabs = null; // its own, not the home tab's TabLayout of the same id

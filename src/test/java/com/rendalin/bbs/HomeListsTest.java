@@ -1,0 +1,70 @@
+package com.rendalin.bbs;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.rendalin.bbs.activity.PlayVideoActivity;
+import com.rendalin.bbs.activity.SubjectDetailsActivity;
+import com.rendalin.bbs.constant.Constant;
+import com.rendalin.bbs.fragment.FollowFragment;
+import com.rendalin.bbs.fragment.ThemeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/** 首页: 最新 / 图文 / 视频 with refresh and load-more, 关注 for a logged-in user, and items opening their posts. */
+@RunWith(RobolectricTestRunner.class)
+public class HomeListsTest {
+
+    private static RecyclerView list(FragmentActivity main, Class<? extends Fragment> page, int items) throws Exception {
+        RecyclerView[] list = new RecyclerView[1];
+        Bbs.waitFor(() -> Bbs.count(list[0] = Bbs.shown(main, page).requireView().findViewById(R.id.mRecyclerView)) == items);
+        return list[0];
+    }
+
+    @Test
+    public void listsRefreshLoadMoreAndOpenPosts() throws Exception {
+        Bbs.serve();
+        JsonObject bob = Bbs.account("bob");
+        JsonObject alice = Bbs.account("alice");
+        int plate = Bbs.server.addSection("闲聊", "", "");
+        Bbs.post(bob, plate, "视频帖", true);
+        for (int i = 1; i <= 12; i++) Bbs.post(bob, plate, "帖子" + i, false);
+        Bbs.api("followUsers", "appid", 1, "userid", alice.get("id"), "usertoken", alice.get("usertoken").getAsString(),
+                "followedid", bob.get("id"));
+        Bbs.signIn(alice);
+        FragmentActivity main = Bbs.launch();
+
+        RecyclerView latest = list(main, ThemeFragment.class, 10); // 最新, newest first, a page of 10
+        assertEquals("帖子12", Bbs.first(latest, R.id.tv_fish_pond_title));
+        latest.scrollBy(0, 100000);
+        Bbs.waitFor(() -> Bbs.count(latest) == 13);
+        Bbs.post(bob, plate, "新帖", false);
+        latest.scrollToPosition(0);
+        Bbs.pull(latest);
+        Bbs.waitFor(() -> Bbs.count(latest) == 10 && "新帖".equals(Bbs.first(latest, R.id.tv_fish_pond_title)));
+
+        Bbs.tab(main.getWindow().getDecorView(), "视频");
+        RecyclerView videos = list(main, ThemeFragment.class, 1);
+        Bbs.tap(Bbs.rows(videos).get(0));
+        Intent play = shadowOf(main).getNextStartedActivity();
+        assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
+        assertEquals(Constant.HTTP + "/files/", play.getStringExtra(PlayVideoActivity.INTENT_KEY_URL).substring(0, Constant.HTTP.length() + 7));
+
+        Bbs.tab(main.getWindow().getDecorView(), "图文");
+        Bbs.tap(Bbs.rows(list(main, ThemeFragment.class, 10)).get(0));
+        Intent details = shadowOf(main).getNextStartedActivity();
+        assertEquals(SubjectDetailsActivity.class.getName(), details.getComponent().getClassName());
+
+        Bbs.tab(main.getWindow().getDecorView(), "关注");
+        assertEquals("新帖", Bbs.first(list(main, FollowFragment.class, 10), R.id.tv_fish_pond_title));
+    }
+}

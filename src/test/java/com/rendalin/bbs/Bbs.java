@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -257,11 +258,11 @@ public final class Bbs {
         return out;
     }
 
-    /** The texts the user sees under root (shown, non-empty TextViews), in layout order. */
+    /** The texts the user sees under root (shown on screen, non-empty TextViews), in layout order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         for (TextView t : views(root, TextView.class)) {
-            if (t.isShown() && t.getText().length() > 0) out.add(t.getText().toString());
+            if (t.isShown() && t.getGlobalVisibleRect(new Rect()) && t.getText().length() > 0) out.add(t.getText().toString());
         }
         return out;
     }

@@ -303,6 +303,11 @@ public final class Bbs {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Whether the list's pull-to-refresh has ended (its header no longer says it is refreshing). */
+    public static boolean refreshed(View list) {
+        return !texts(list).contains(list.getContext().getString(me.jingbin.library.R.string.by_refresh_refreshing));
+    }
+
     /** The last dialog shown (XPopup's confirm, list and input popups are AlertDialogs). */
     public static AlertDialog dialog() {
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();

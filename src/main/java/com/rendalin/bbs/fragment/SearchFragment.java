@@ -81,8 +81,7 @@ public class SearchFragment extends AppFragment<FragmentSearchBinding> implement
 
         viewModel.搜索网络错误.observe(this, new Observer<Boolean>() {
             @Override public void onChanged(Boolean aBoolean) {
-                // Retry shows loading again and repeats the search with the text and type from the
-                // arguments.
+                // Retry shows loading again and repeats the search with the current text and type.
                 showError(new StatusLayout.OnRetryListener() {
                     @Override public void onRetry(StatusLayout layout) {
                         showLoading();
@@ -127,9 +126,9 @@ public class SearchFragment extends AppFragment<FragmentSearchBinding> implement
         // adapter, so a full search runs; once the adapter exists, a refresh replaces its list
         // instead.
         livedata.observe(this, s -> {
-            // Retry and pull-to-refresh still pass SearchText from the arguments, which this
-            // observer leaves unchanged.
+            // The new text becomes SearchText, so retry and pull-to-refresh search it too.
             if (TextUtils.isEmpty(s)) return;
+            SearchText = s;
             if (mAdapter==null){
                 showLoading();
                 viewModel.搜索帖子(s,type);

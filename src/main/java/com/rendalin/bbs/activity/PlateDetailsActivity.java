@@ -77,7 +77,7 @@ public class PlateDetailsActivity extends AppActivity<ActivityPlateDetailsBindin
         titles.add("热门");
         //顶部的tablayout + fragment
         List<Fragment> fragments = new ArrayList<>();
-        // The four pages differ only in the fourth and last arguments. Their order must follow the
+        // The four pages differ only in top, popular and is_type. Their order must follow the
         // titles above.
         fragments.add(ThemeCategoryFragment.start(null,null, INTENT_KEY_ID,
                 "0","0","1",null));
@@ -86,7 +86,7 @@ public class PlateDetailsActivity extends AppActivity<ActivityPlateDetailsBindin
         fragments.add(ThemeCategoryFragment.start(null,null,INTENT_KEY_ID,
                 "0","0","1","1"));
         fragments.add(ThemeCategoryFragment.start(null,null,INTENT_KEY_ID,
-                "1","0","1",null));
+                "0","1","1",null));
         HomePagerAdapter homePagerAdapter = new HomePagerAdapter(getSupportFragmentManager(), getLifecycle(), fragments);
         binding.mViewPager.setAdapter(homePagerAdapter);
         //这里将TabLayout和ViewPager2进行关联
@@ -126,8 +126,8 @@ public class PlateDetailsActivity extends AppActivity<ActivityPlateDetailsBindin
                @Override
                public void onClick(View v, int position) {
                    ThemeBean.Data bean = topThemeAdapter.getItemData(position);
-                   //视频帖子的条目类型为 3
-                   if (topThemeAdapter.getItemViewType(position) == 3) {
+                   //视频帖子: is_type 不为 0 (ThemeAdapter 的条目类型 3)
+                   if (bean.getIsType() != 0) {
                        PlayVideoActivity.start(context, bean.getId() + "", Constant.HTTP + bean.getVideoUrl());
                    } else {
                        SubjectDetailsActivity.start(context, bean.getId() + "");

@@ -137,6 +137,13 @@ public class ThemeCategoryFragment extends AppFragment<FragmentThemeCategoryBind
                 mAdapter.setNewData(data);
             }
         });
+        // A refresh that finds nothing shows the empty view and stops the pull-to-refresh indicator.
+        viewmodel.RefreshThemeEmpty.observe(this, new Observer<Boolean>() {
+            @Override public void onChanged(Boolean aBoolean) {
+                showEmpty();
+                binding.mRecyclerView.setRefreshing(false);
+            }
+        });
         // A failed refresh shows the error text and stops the pull-to-refresh indicator here.
         viewmodel.RefreshThemeError.observe(this, new Observer<Boolean>() {
             @Override public void onChanged(Boolean aBoolean) {

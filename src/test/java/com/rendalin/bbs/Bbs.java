@@ -288,6 +288,13 @@ public final class Bbs {
         return 0;
     }
 
+    /** The list (mRecyclerView) of the shown page of this class, once the app's adapter holds that many items. */
+    public static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> page, int items) throws InterruptedException {
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> count(list[0] = shown(activity, page).requireView().findViewById(R.id.mRecyclerView)) == items);
+        return list[0];
+    }
+
     /** The text of view `id` in the first row on screen. */
     public static String first(RecyclerView list, int id) {
         return ((TextView) rows(list).get(0).findViewById(id)).getText().toString();

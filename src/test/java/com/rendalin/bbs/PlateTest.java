@@ -26,9 +26,7 @@ public class PlateTest {
     /** The list of the shown tab, once it holds this many posts; the first one's title. */
     private String tab(String title, int posts) throws Exception {
         Bbs.tab(details.getWindow().getDecorView(), title);
-        RecyclerView[] list = new RecyclerView[1];
-        Bbs.waitFor(() -> Bbs.count(list[0] = Bbs.shown(details, ThemeCategoryFragment.class).requireView().findViewById(R.id.mRecyclerView)) == posts);
-        return Bbs.first(list[0], R.id.tv_fish_pond_title);
+        return Bbs.first(Bbs.list(details, ThemeCategoryFragment.class, posts), R.id.tv_fish_pond_title);
     }
 
     @Test
@@ -43,8 +41,7 @@ public class PlateTest {
         FragmentActivity main = Bbs.launch();
 
         Bbs.tab(main.getWindow().getDecorView(), "板块");
-        RecyclerView sections = Bbs.shown(main, PlateFragment.class).requireView().findViewById(R.id.mRecyclerView);
-        Bbs.waitFor(() -> Bbs.count(sections) == 1);
+        RecyclerView sections = Bbs.list(main, PlateFragment.class, 1);
         assertEquals("摄影", Bbs.first(sections, R.id.tv_name));
         Bbs.tap(Bbs.rows(sections).get(0));
         details = (FragmentActivity) Bbs.next(main);

@@ -25,10 +25,8 @@ public class SearchTest {
 
     /** Waits until the shown tab lists exactly one post, and returns its title. */
     private String found() throws Exception {
-        RecyclerView[] list = new RecyclerView[1];
-        Bbs.waitFor(() -> Bbs.count(list[0] = Bbs.shown(search, SearchFragment.class).requireView().findViewById(R.id.mRecyclerView)) == 1
-                && !Bbs.shown(search, SearchFragment.class).getStatusLayout().isShow());
-        return Bbs.first(list[0], R.id.tv_fish_pond_title);
+        Bbs.waitFor(() -> !Bbs.shown(search, SearchFragment.class).getStatusLayout().isShow());
+        return Bbs.first(Bbs.list(search, SearchFragment.class, 1), R.id.tv_fish_pond_title);
     }
 
     @Test

@@ -229,8 +229,14 @@ public final class Bbs {
 
     /** A user's tap on the view. */
     public static void tap(View view) {
-        assertTrue("not shown: " + view, view.isShown());
+        assertTrue("not shown or not enabled: " + view, view.isShown() && view.isEnabled());
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user types text into the field of this id (replacing what it held). */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -96,9 +96,9 @@ public final class Bbs {
         user.setUsertoken("t");
     }
 
-    /** POSTs to the server's /api/name: "key", value, ... (a File value makes it multipart). Returns the answer. */
+    /** POSTs to the server's /api/name: appid and "key", value, ... (a File value goes as a file). Returns the answer. */
     public static JsonObject api(String name, Object... params) throws IOException {
-        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("appid", Constant.APPID);
         for (int i = 0; i < params.length; i += 2) {
             String key = (String) params[i];
             if (params[i + 1] instanceof File) {
@@ -117,11 +117,11 @@ public final class Bbs {
     /** Registers `name` (password name + "pw") with its mailed code and logs in: the login's data (id, usertoken). */
     public static JsonObject account(String name) throws IOException {
         String mail = name + "@example.org";
-        api("sendRegcode", "useremail", mail, "appid", Constant.APPID);
+        api("sendRegcode", "useremail", mail);
         JsonObject reg = api("Register", "useremail", mail, "code", server.lastMailCode(mail), "username", name,
-                "password", name + "pw", "appid", Constant.APPID, "device", "1234");
+                "password", name + "pw", "device", "1234");
         assertEquals(reg.toString(), 200, reg.get("code").getAsInt());
-        return api("Login", "username", name, "password", name + "pw", "appid", Constant.APPID).getAsJsonObject("data");
+        return api("Login", "username", name, "password", name + "pw").getAsJsonObject("data");
     }
 
     /** The app holds this login, as LoginActivity stores it. */
@@ -134,7 +134,7 @@ public final class Bbs {
 
     /** `user` posts in section `plate`: a video post (with a cover) when video, else a text post. */
     public static void post(JsonObject user, int plate, String title, boolean video) throws IOException {
-        List<Object> p = new ArrayList<>(java.util.Arrays.asList("appid", Constant.APPID, "id", user.get("id").getAsString(),
+        List<Object> p = new ArrayList<>(java.util.Arrays.asList("id", user.get("id").getAsString(),
                 "usertoken", user.get("usertoken").getAsString(), "plateid", plate, "title", title,
                 "content", title + " 的内容", "type", video ? 1 : 0));
         if (video) {

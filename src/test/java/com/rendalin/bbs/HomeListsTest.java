@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -31,7 +32,7 @@ public class HomeListsTest {
         int plate = Bbs.server.addSection("闲聊", "", "");
         Bbs.post(bob, plate, "视频帖", true);
         for (int i = 1; i <= 12; i++) Bbs.post(bob, plate, "帖子" + i, false);
-        Bbs.api("followUsers", "appid", 1, "userid", alice.get("id"), "usertoken", alice.get("usertoken").getAsString(),
+        Bbs.api("followUsers", "userid", alice.get("id"), "usertoken", alice.get("usertoken").getAsString(),
                 "followedid", bob.get("id"));
         Bbs.signIn(alice);
         FragmentActivity main = Bbs.launch();
@@ -59,5 +60,32 @@ public class HomeListsTest {
 
         Bbs.tab(main.getWindow().getDecorView(), "关注");
         assertEquals("新帖", Bbs.first(Bbs.list(main, FollowFragment.class, 10), R.id.tv_fish_pond_title));
+    }
+
+    @Test
+    public void followRetryAfterAnEmptyRefreshShowsTheFreshList() throws Exception {
+        Bbs.serve();
+        JsonObject bob = Bbs.account("bob");
+        JsonObject alice = Bbs.account("alice");
+        int plate = Bbs.server.addSection("闲聊", "", "");
+        Bbs.post(bob, plate, "旧帖", false);
+        JsonObject old = Bbs.api("listPost").getAsJsonArray("data").get(0).getAsJsonObject();
+        Bbs.api("followUsers", "userid", alice.get("id"), "usertoken", alice.get("usertoken").getAsString(), "followedid", bob.get("id"));
+        Bbs.signIn(alice);
+        FragmentActivity main = Bbs.launch();
+        Bbs.tab(main.getWindow().getDecorView(), "关注");
+        RecyclerView follow = Bbs.list(main, FollowFragment.class, 1);
+
+        Bbs.api("deletePost", "id", old.get("id"), "userid", bob.get("id"), "usertoken", bob.get("usertoken").getAsString());
+        Bbs.pull(follow); // nothing followed to show now: the retry shows
+        View page = Bbs.shown(main, FollowFragment.class).requireView();
+        Bbs.waitFor(() -> page.findViewById(R.id.iv_status_retry).isShown());
+        Bbs.post(bob, plate, "新帖", false);
+        Bbs.tap(page.findViewById(R.id.iv_status_retry));
+        Bbs.waitFor(() -> !Bbs.shown(main, FollowFragment.class).getStatusLayout().isShow());
+        assertEquals("新帖", Bbs.first(follow, R.id.tv_fish_pond_title));
+        Bbs.post(bob, plate, "第三帖", false);
+        Bbs.pull(follow); // pull-to-refresh works again
+        Bbs.waitFor(() -> Bbs.count(follow) == 2);
     }
 }

@@ -50,13 +50,16 @@ public class FollowFragment extends AppFragment<FragmentFollowBinding> implement
 
     @Override
     protected void setEvents() {
-        // The adapter is created only on the first delivery; later deliveries here only end the
-        // loading state. Refreshed lists arrive through RefresFollowData instead.
+        // The adapter is created on the first delivery; a later one (a retry) replaces its list and
+        // turns pull-to-refresh on again. Refreshed lists arrive through RefresFollowData.
         viewModel.FollowData.observe(this, data -> {
             if (mAdapter == null) {
                 mAdapter = new ThemeAdapter(context, data);
                 binding.mRecyclerView.setAdapter(mAdapter);
+            } else {
+                mAdapter.setNewData(data);
             }
+            binding.mRecyclerView.setRefreshEnabled(true);
             showComplete();
         });
 

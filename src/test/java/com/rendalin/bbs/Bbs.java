@@ -144,6 +144,16 @@ public final class Bbs {
         assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
     }
 
+    /** The id of the newest post whose title or content holds this text. */
+    public static int postId(String text) throws IOException {
+        return api("listPost", "keyword", text).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
+    }
+
+    /** `user` deletes their newest post that holds this text. */
+    public static void deletePost(JsonObject user, String text) throws IOException {
+        api("deletePost", "id", postId(text), "userid", user.get("id"), "usertoken", user.get("usertoken").getAsString());
+    }
+
     /** A small file of that name (a 1×1 PNG for .png, else a few bytes). */
     public static File file(String name) throws IOException {
         File f = new File(Files.createTempDirectory("bbs").toFile(), name);

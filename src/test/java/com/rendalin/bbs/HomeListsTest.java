@@ -16,6 +16,7 @@ import com.rendalin.bbs.constant.Constant;
 import com.rendalin.bbs.fragment.FollowFragment;
 import com.rendalin.bbs.fragment.ThemeFragment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -23,18 +24,25 @@ import org.robolectric.RobolectricTestRunner;
 /** 首页: 最新 / 图文 / 视频 with refresh and load-more, 关注 for a logged-in user, and items opening their posts. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListsTest {
+    private JsonObject bob;
+    private int plate;
 
-    @Test
-    public void listsRefreshLoadMoreAndOpenPosts() throws Exception {
+    /** alice, logged in, follows bob; bob posts in a section. */
+    @Before
+    public void aliceFollowsBob() throws Exception {
         Bbs.serve();
-        JsonObject bob = Bbs.account("bob");
+        bob = Bbs.account("bob");
         JsonObject alice = Bbs.account("alice");
-        int plate = Bbs.server.addSection("闲聊", "", "");
-        Bbs.post(bob, plate, "视频帖", true);
-        for (int i = 1; i <= 12; i++) Bbs.post(bob, plate, "帖子" + i, false);
+        plate = Bbs.server.addSection("闲聊", "", "");
         Bbs.api("followUsers", "userid", alice.get("id"), "usertoken", alice.get("usertoken").getAsString(),
                 "followedid", bob.get("id"));
         Bbs.signIn(alice);
+    }
+
+    @Test
+    public void listsRefreshLoadMoreAndOpenPosts() throws Exception {
+        Bbs.post(bob, plate, "视频帖", true);
+        for (int i = 1; i <= 12; i++) Bbs.post(bob, plate, "帖子" + i, false);
         FragmentActivity main = Bbs.launch();
 
         RecyclerView latest = Bbs.list(main, ThemeFragment.class, 10); // 最新, newest first, a page of 10
@@ -64,19 +72,12 @@ public class HomeListsTest {
 
     @Test
     public void followRetryAfterAnEmptyRefreshShowsTheFreshList() throws Exception {
-        Bbs.serve();
-        JsonObject bob = Bbs.account("bob");
-        JsonObject alice = Bbs.account("alice");
-        int plate = Bbs.server.addSection("闲聊", "", "");
         Bbs.post(bob, plate, "旧帖", false);
-        JsonObject old = Bbs.api("listPost").getAsJsonArray("data").get(0).getAsJsonObject();
-        Bbs.api("followUsers", "userid", alice.get("id"), "usertoken", alice.get("usertoken").getAsString(), "followedid", bob.get("id"));
-        Bbs.signIn(alice);
         FragmentActivity main = Bbs.launch();
         Bbs.tab(main.getWindow().getDecorView(), "关注");
         RecyclerView follow = Bbs.list(main, FollowFragment.class, 1);
 
-        Bbs.api("deletePost", "id", old.get("id"), "userid", bob.get("id"), "usertoken", bob.get("usertoken").getAsString());
+        Bbs.deletePost(bob, "旧帖");
         Bbs.pull(follow); // nothing followed to show now: the retry shows
         View page = Bbs.shown(main, FollowFragment.class).requireView();
         Bbs.waitFor(() -> page.findViewById(R.id.iv_status_retry).isShown());

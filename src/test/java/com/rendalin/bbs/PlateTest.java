@@ -36,8 +36,8 @@ public class PlateTest {
         int plate = Bbs.server.addSection("摄影", "", "");
         Bbs.server.addModerator(plate, "bob");
         for (String title : new String[]{"置顶视频", "热门帖", "普通帖", "视频帖"}) Bbs.post(bob, plate, title, title.contains("视频"));
-        Bbs.server.setTop(Bbs.api("listPost", "keyword", "置顶").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt(), true);
-        Bbs.server.setPopular(Bbs.api("listPost", "keyword", "热门").getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt(), true);
+        Bbs.server.setTop(Bbs.postId("置顶"), true);
+        Bbs.server.setPopular(Bbs.postId("热门"), true);
         FragmentActivity main = Bbs.launch();
 
         Bbs.tab(main.getWindow().getDecorView(), "板块");
@@ -60,8 +60,7 @@ public class PlateTest {
         assertEquals("热门帖", tab("热门", 1));
         assertEquals("普通帖", tab("图文", 1));
 
-        JsonObject post = Bbs.api("listPost", "keyword", "普通帖").getAsJsonArray("data").get(0).getAsJsonObject();
-        Bbs.api("deletePost", "id", post.get("id"), "userid", bob.get("id"), "usertoken", bob.get("usertoken").getAsString());
+        Bbs.deletePost(bob, "普通帖");
         ThemeCategoryFragment page = Bbs.shown(details, ThemeCategoryFragment.class);
         Bbs.pull(page.requireView().findViewById(R.id.mRecyclerView)); // the refresh finds nothing now
         Bbs.waitFor(() -> page.getStatusLayout().isShow()

@@ -9,6 +9,8 @@ import android.view.View;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.bingoogolapple.badgeview.BGABadgeLinearLayout;
+
 import com.google.gson.JsonObject;
 import com.rendalin.bbs.activity.PlayVideoActivity;
 import com.rendalin.bbs.activity.SubjectDetailsActivity;
@@ -88,5 +90,15 @@ public class HomeListsTest {
         Bbs.post(bob, plate, "第三帖", false);
         Bbs.pull(follow); // pull-to-refresh works again
         Bbs.waitFor(() -> Bbs.count(follow) == 2);
+    }
+
+    @Test
+    public void theUnreadCountShowsOnTheMessageBadge() throws Exception {
+        Bbs.server.addNotice("alice", 0, "系统通知", "欢迎");
+        Bbs.server.addNotice("alice", 0, "系统通知", "新版本");
+        FragmentActivity main = Bbs.launch();
+        BGABadgeLinearLayout badge = main.findViewById(R.id.iv_message_view);
+        Bbs.waitFor(badge::isShowBadge);
+        assertEquals("2", badge.getBadgeViewHelper().getBadgeText());
     }
 }

@@ -41,6 +41,10 @@ public class CoordinateFragmemt extends AppFragment<LayoutCoordinateFragmemtBind
     @Override
     protected void lazyLoad() {
         setView();
+        //未读消息个数
+        if (isLogin()) {
+            viewmodel.getMessageSize();
+        }
     }
 
     @Override
@@ -79,6 +83,13 @@ public class CoordinateFragmemt extends AppFragment<LayoutCoordinateFragmemtBind
             if(aBoolean){
                 binding.ivMessageView.hiddenBadge();
                 LiveDataBus.getInstance().with(Builds.ClaerMessageSize, Boolean.class).setValue(false);
+            }
+        });
+
+        //未读消息个数, shown by the observer below
+        viewmodel.MessageSize.observe(this, bean -> {
+            if (bean.getCode() == 200) {
+                LiveDataBus.getInstance().with(Builds.sMessageSize, int.class).setValue(bean.getData().getCount());
             }
         });
 

@@ -43,6 +43,8 @@ import java.io.IOException;
 import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -134,11 +136,11 @@ public final class Bbs {
 
     /** `user` posts in section `plate`: a video post (with a cover) when video, else a text post. */
     public static void post(JsonObject user, int plate, String title, boolean video) throws IOException {
-        List<Object> p = new ArrayList<>(java.util.Arrays.asList("id", user.get("id").getAsString(),
+        List<Object> p = new ArrayList<>(Arrays.asList("id", user.get("id").getAsString(),
                 "usertoken", user.get("usertoken").getAsString(), "plateid", plate, "title", title,
                 "content", title + " 的内容", "type", video ? 1 : 0));
         if (video) {
-            p.addAll(java.util.Arrays.asList("file[]", file("v.mp4"), "video_cover[]", file("cover.png")));
+            p.addAll(Arrays.asList("file[]", file("v.mp4"), "video_cover[]", file("cover.png")));
         }
         JsonObject answer = api("post", p.toArray());
         assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
@@ -157,7 +159,7 @@ public final class Bbs {
     /** A small file of that name (a 1×1 PNG for .png, else a few bytes). */
     public static File file(String name) throws IOException {
         File f = new File(Files.createTempDirectory("bbs").toFile(), name);
-        byte[] png = java.util.Base64.getDecoder().decode(
+        byte[] png = Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
         Files.write(f.toPath(), name.endsWith(".png") ? png : name.getBytes());
         return f;

@@ -20,8 +20,8 @@ import xyz.doikki.videoplayer.player.VideoView;
 
 public class PlayVideoActivity extends AppActivity<ActivityPlayVideoBinding> {
     //视频地址
-    public static String INTENT_KEY_URL = "inten_key_url";
-    public static String INTENT_KEY_ID = "intetnt_key_id";
+    public static final String INTENT_KEY_URL = "inten_key_url";
+    public static final String INTENT_KEY_ID = "intetnt_key_id";
     private VideoView mVideoView;
 
     /**
@@ -42,19 +42,19 @@ public class PlayVideoActivity extends AppActivity<ActivityPlayVideoBinding> {
 
     @Override
     protected void initActivity() {
-        INTENT_KEY_URL = getIntent().getStringExtra(INTENT_KEY_URL);
-        INTENT_KEY_ID = getIntent().getStringExtra(INTENT_KEY_ID);
+        String url = getIntent().getStringExtra(INTENT_KEY_URL);
+        String id = getIntent().getStringExtra(INTENT_KEY_ID);
         mVideoView = binding.mVideoView;
         /***设置视频地址*/
-        mVideoView.setUrl(INTENT_KEY_URL);
+        mVideoView.setUrl(url);
         StandardVideoController controller = new StandardVideoController(context);
         controller.addDefaultControlComponent("", false);
         mVideoView.setVideoController(controller);
         mVideoView.start();
 
         List<Fragment> fragments = new ArrayList<>();
-        fragments.add(VideoInfoFragment.start(INTENT_KEY_ID));
-        fragments.add(VideoCommentFragment.start(INTENT_KEY_ID));
+        fragments.add(VideoInfoFragment.start(id));
+        fragments.add(VideoCommentFragment.start(id));
         //设置适配器
         HomePagerAdapter adapter = new HomePagerAdapter(getSupportFragmentManager(), getLifecycle(), fragments);
         binding.mViewPager.setAdapter(adapter);

@@ -50,7 +50,8 @@ public class SubjectDetailsActivity extends AppActivity<ActivitySubjectDetailsBi
     private String[] MenuList;
     private SubjectDetailsBean.Data mDetail;
     private SubjectDetailsViewModel remodel;
-    public static String INTENT_KEY_ID = "id";
+    public static final String INTENT_KEY_ID = "id";
+    private String id;
 
     public static void start(Context mContext, String itemID) {
         Intent intent = new Intent(mContext, SubjectDetailsActivity.class);
@@ -65,10 +66,8 @@ public class SubjectDetailsActivity extends AppActivity<ActivitySubjectDetailsBi
     @Override
     protected void initActivity() {
         showLoading();
-        // From here on the static field holds the post id rather than the extra key. Every remodel
-        // call below reads it.
-        INTENT_KEY_ID = getIntent().getStringExtra(INTENT_KEY_ID);
-        remodel.getComment(INTENT_KEY_ID);//获取评论
+        id = getIntent().getStringExtra(INTENT_KEY_ID);
+        remodel.getComment(id);//获取评论
         header = HeaderThemeDetailsBinding.inflate(getLayoutInflater());
     }
 
@@ -85,7 +84,7 @@ public class SubjectDetailsActivity extends AppActivity<ActivitySubjectDetailsBi
                 // Details are requested only on the first comment emission, once the adapter and
                 // header are attached. setData then writes into a header that is already in the
                 // list.
-                remodel.getData(INTENT_KEY_ID);//获取详情
+                remodel.getData(id);//获取详情
                 // An empty first page shows the empty state and turns off load-more, so no further
                 // page is requested.
                 if (data.size()==0){
@@ -101,7 +100,7 @@ public class SubjectDetailsActivity extends AppActivity<ActivitySubjectDetailsBi
                 // page also triggers the details request.
                 showError(v->{
                     showLoading();
-                    remodel.getComment(INTENT_KEY_ID);
+                    remodel.getComment(id);
                 });
             }else if (status==NetWordEnum.NETWORD_Refresh_ERROR){
                 toast("网络出问题了！");
@@ -150,11 +149,11 @@ public class SubjectDetailsActivity extends AppActivity<ActivitySubjectDetailsBi
         binding.mRecyclerView.setOnRefreshListener(() -> {
             // A refresh reloads both the header details (setData runs again) and the first comment
             // page.
-            remodel.getData(INTENT_KEY_ID);
-            remodel.RefreshComment(INTENT_KEY_ID);
+            remodel.getData(id);
+            remodel.RefreshComment(id);
         });
         //加载更多
-        binding.mRecyclerView.setOnLoadMoreListener(() -> remodel.addComment(INTENT_KEY_ID));
+        binding.mRecyclerView.setOnLoadMoreListener(() -> remodel.addComment(id));
         //评论点击
         binding.mRecyclerView.setOnItemClickListener(((view, position) -> {
             CommentBean.Data bean=mAdapter.getItemData(position);
@@ -260,21 +259,21 @@ public class SubjectDetailsActivity extends AppActivity<ActivitySubjectDetailsBi
         //点赞
         header.ivGoodView.setOnClickListener(v->{
             if (isLogin()){
-                remodel.goodTheme(INTENT_KEY_ID);
+                remodel.goodTheme(id);
             }else {
                 showLoginDialog();
             }
         });
         //点赞结果
-        remodel.GoodState.observe(this,state->{
+        if (!remodel.GoodState.hasObservers()) remodel.GoodState.observe(this,state->{
             if (state.equals("点赞成功")){
                 DrawableCompat.setTint(header.ivGoodView.getDrawable(),ContextCompat.getColor(getApplicationContext(), R.color.common_accent_color));
-                bean.setThumbs(bean.getThumbs()+1);
-                header.tvGoodView.setText("点赞（"+bean.getThumbs()+")");
+                mDetail.setThumbs(mDetail.getThumbs()+1);
+                header.tvGoodView.setText("点赞（"+mDetail.getThumbs()+")");
             }else {
                 DrawableCompat.setTint(header.ivGoodView.getDrawable(),ContextCompat.getColor(getApplicationContext(), R.color.black));
-                bean.setThumbs(bean.getThumbs()-1);
-                header.tvGoodView.setText("点赞("+bean.getThumbs()+")");
+                mDetail.setThumbs(mDetail.getThumbs()-1);
+                header.tvGoodView.setText("点赞("+mDetail.getThumbs()+")");
             }
         });
         //作者头衔
@@ -322,7 +321,7 @@ public class SubjectDetailsActivity extends AppActivity<ActivitySubjectDetailsBi
                     .asBottomList(null, MenuList,(p, text) -> {
                         switch (text){
                             case "删除帖子":
-                                remodel.deleteTheme(INTENT_KEY_ID);
+                                remodel.deleteTheme(id);
                                 break;
                             case "编辑帖子":
                                 EditThemeActivity.state(context,mDetail);
@@ -353,7 +352,7 @@ public class SubjectDetailsActivity extends AppActivity<ActivitySubjectDetailsBi
     public void CommentSuccess() {
         showSucces("评论成功");
         // Reloads comments so the new comment appears.
-        remodel.RefreshComment(INTENT_KEY_ID);
+        remodel.RefreshComment(id);
     }
 
     @Override
@@ -367,7 +366,7 @@ public class SubjectDetailsActivity extends AppActivity<ActivitySubjectDetailsBi
         // The popup and its input dialog are built once and reused. Only the parent id changes per
         // call: "0" for a comment on the post, the comment id for a reply.
         if (dialog==null) {
-            mCommentInputDialog=new CommentInputDialog(context,INTENT_KEY_ID,this);
+            mCommentInputDialog=new CommentInputDialog(context,id,this);
             dialog = new XPopup.Builder(this)
                     .hasStatusBarShadow(false)
                     .asCustom(mCommentInputDialog);

@@ -38,6 +38,8 @@ public class RanKingAdapter extends BaseRecyclerAdapter<RankingBean.Data> {
             Glide.with(medals).load(R.mipmap.ic_rank_2).into(medals);
         } else if (position == 3) {
             Glide.with(medals).load(R.mipmap.ic_rank_3).into(medals);
+        } else {
+            Glide.with(medals).clear(medals);
         }
     }
 

@@ -211,12 +211,14 @@ public class SubjectDetailsViewModel extends ViewModel {
             @Override
             public void onSuccess(Response<String> response) {
                 JsonCallback jsonCallback = GsonUtils.init().ParseJson(response.body(), JsonCallback.class);
-                // Both code 200 and the exact message "点赞成功" are required. Every other reply,
-                // including a non-200 code, posts "取消点赞成功".
+                // Both code 200 and the exact message "点赞成功" are required. Any other 200 reply
+                // posts "取消点赞成功"; a refusal only shows the server's message.
                 if (jsonCallback.getCode() == 200 && jsonCallback.getMsg().equals("点赞成功")) {
                     GoodState.setValue("点赞成功");
-                } else {
+                } else if (jsonCallback.getCode() == 200) {
                     GoodState.setValue("取消点赞成功");
+                } else {
+                    ToastUtils.show(jsonCallback.getMsg());
                 }
             }
 

@@ -10,14 +10,16 @@ import com.rendalin.bbs.action.StatusAction;
 import com.rendalin.bbs.adapter.CommentAdapter;
 import com.rendalin.bbs.app.AppFragment;
 import com.rendalin.bbs.databinding.FragmentVideoCommentBinding;
+import com.rendalin.bbs.dialog.CommentInputDialog;
 import com.rendalin.bbs.utils.NetWordEnum;
 import com.rendalin.bbs.viewmodel.SubjectDetailsViewModel;
 import com.rendalin.bbs.widget.StatusLayout;
+import com.lxj.xpopup.XPopup;
 
 /**
  * Comment list for the post id passed to start.
  */
-public class VideoCommentFragment extends AppFragment<FragmentVideoCommentBinding> implements StatusAction {
+public class VideoCommentFragment extends AppFragment<FragmentVideoCommentBinding> implements StatusAction, CommentInputDialog.CallBack {
 
     private SubjectDetailsViewModel viewModel;
     private CommentAdapter mAdapter;
@@ -81,7 +83,26 @@ public class VideoCommentFragment extends AppFragment<FragmentVideoCommentBindin
                 }
             }
         });
+        binding.tvFishPondSubmitComment.setOnClickListener(v -> {
+            if (isLogin()) {
+                new XPopup.Builder(context).asCustom(new CommentInputDialog(context, id, this)).show();
+            } else {
+                showLoginDialog();
+            }
+        });
+    }
 
+    @Override
+    public void CommentSuccess() {
+        showSucces("评论成功");
+        // A new adapter is built from the reloaded list, so the new comment shows.
+        mAdapter = null;
+        viewModel.getComment(id);
+    }
+
+    @Override
+    public void CommentError() {
+        showError("评论失败,请检查网络");
     }
 
     @NonNull

@@ -28,6 +28,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
+import com.lzy.okgo.OkGo;
+import com.rendalin.bbs.app.AppActivity;
 import com.rendalin.bbs.constant.Constant;
 import com.rendalin.bbs.utils.UserInfo;
 
@@ -40,6 +46,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -202,6 +209,25 @@ public final class Bbs {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The screen is destroyed and made again with its intent (as after a rotation); the new instance. */
+    public static Activity recreate(Activity activity) {
+        ActivityController<?> controller = CONTROLLERS.remove(activity).recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** Waits until the app has no request running and its answers are handled. */
+    public static void settle() throws InterruptedException {
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The right-hand button of the screen's title bar. */
+    public static View right(Activity screen) {
+        return ((AppActivity<?>) screen).getTitleBar().getRightView();
+    }
+
     /** The user finishes `top` (back key or the screen itself) and returns to `to`. */
     public static void close(Activity top, Activity to) {
         if (!top.isFinishing()) top.finish();
@@ -305,6 +331,25 @@ public final class Bbs {
     /** The last dialog shown (XPopup's confirm, list and input popups are AlertDialogs). */
     public static AlertDialog dialog() {
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    /**
+     * The user picks these files in the served PictureSelector that a tap on `trigger` opens: its screen needs the
+     * device's media store, so the pick goes to the result listener the caller handed the picker.
+     */
+    public static void pick(Activity from, View trigger, File... files) throws ReflectiveOperationException {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime"); // its guard against a second open within
+        last.setAccessible(true); // 600 ms: a static, it keeps the time of an earlier test's clock
+        last.setLong(null, -600);
+        tap(trigger);
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (File f : files) {
+            picked.add(new LocalMedia());
+            picked.get(picked.size() - 1).setRealPath(f.getPath());
+        }
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String toast() {

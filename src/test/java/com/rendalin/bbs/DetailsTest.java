@@ -1,0 +1,178 @@
+package com.rendalin.bbs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.rendalin.bbs.activity.EditThemeActivity;
+import com.rendalin.bbs.fragment.ThemeFragment;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+/** Job 8: a post's details from 首页: content, pictures, comments, like, follow, menus, edit and delete. */
+@RunWith(RobolectricTestRunner.class)
+public class DetailsTest {
+    private JsonObject bob;
+    private JsonObject alice;
+    private int post;
+
+    /** bob posts a picture post in a new section (and comments on it `comments` times); alice is signed in. */
+    private FragmentActivity bobPosts(int comments, boolean byAlice) throws Exception {
+        Bbs.serve();
+        bob = Bbs.account("bob");
+        alice = Bbs.account("alice");
+        JsonObject author = byAlice ? alice : bob;
+        Bbs.api("post", "appid", 1, "id", author.get("id"), "usertoken", author.get("usertoken").getAsString(), "plateid",
+                Bbs.server.addSection("闲聊", "", ""), "title", "有图的帖子", "content", "图文内容", "type", 0,
+                "file[]", Bbs.file("a.png"), "file[]", Bbs.file("b.png"));
+        post = Bbs.api("listPost", "appid", 1).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
+        for (int i = 1; i <= comments; i++) Bbs.api("comment", "appid", 1, "userid", bob.get("id"), "usertoken",
+                bob.get("usertoken").getAsString(), "postid", post, "content", "评论" + i, "parentid", 0);
+        Bbs.signIn(alice);
+        return Bbs.launch();
+    }
+
+    /** Taps the post in 最新 and waits for its details and first comment page. */
+    private static Activity open(FragmentActivity main, int comments) throws Exception {
+        RecyclerView[] latest = new RecyclerView[1];
+        Bbs.waitFor(() -> Bbs.count(latest[0] = Bbs.shown(main, ThemeFragment.class).requireView().findViewById(R.id.mRecyclerView)) == 1);
+        Bbs.tap(Bbs.rows(latest[0]).get(0));
+        Activity details = Bbs.next(main);
+        Bbs.waitFor(() -> Bbs.count(list(details)) == comments && Bbs.texts(details.getWindow().getDecorView()).contains("图文内容"));
+        return details;
+    }
+
+    private static RecyclerView list(Activity details) {
+        return details.findViewById(R.id.mRecyclerView);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    private static String clip() {
+        return ((ClipboardManager) org.robolectric.RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE))
+                .getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    /** Writes and sends a comment in the comment dialog that is shown. */
+    private static void send(String text) throws Exception {
+        Dialog input = ShadowDialog.getLatestDialog();
+        ((EditText) input.findViewById(R.id.et_input_content)).setText(text);
+        Bbs.tap(input.findViewById(R.id.tv_send));
+        Bbs.waitFor(() -> !input.isShowing());
+    }
+
+    /** The row on screen whose comment reads `text`. */
+    private static View row(Activity details, String text) {
+        for (View row : Bbs.rows(list(details))) if (Bbs.texts(row).contains(text)) return row;
+        throw new AssertionError("no comment " + text);
+    }
+
+    private JsonArray comments() throws Exception {
+        return Bbs.api("listComment", "appid", 1, "postid", post, "limit", 50).getAsJsonArray("data");
+    }
+
+    @Test
+    public void othersPost() throws Exception {
+        Activity details = open(bobPosts(11, false), 10);
+        View header = (View) details.findViewById(R.id.tv_title).getParent();
+        assertEquals("有图的帖子", text(details, R.id.tv_title));
+        assertEquals(2, Bbs.count(header.findViewById(R.id.mRecyclerView)));
+
+        Bbs.tap(details.findViewById(R.id.iv_good_view)); // like, refresh (the count stays), un-like
+        Bbs.waitFor(() -> text(details, R.id.tv_good_view).equals("点赞（1)"));
+        Bbs.api("editpost", "appid", 1, "userid", bob.get("id"), "usertoken", bob.get("usertoken").getAsString(), "id", post,
+                "title", "有图的帖子", "content", "改过的内容");
+        Bbs.pull(list(details));
+        Bbs.waitFor(() -> text(details, R.id.tv_fish_pond_content).equals("改过的内容"));
+        assertEquals("点赞（1)", text(details, R.id.tv_good_view));
+        Bbs.tap(details.findViewById(R.id.iv_good_view));
+        Bbs.waitFor(() -> text(details, R.id.tv_good_view).equals("点赞(0)"));
+
+        Bbs.tap(details.findViewById(R.id.tv_follow_view)); // follow and un-follow
+        Bbs.waitFor(() -> text(details, R.id.tv_follow_view).equals("已关注"));
+        Bbs.tap(details.findViewById(R.id.tv_follow_view));
+        Bbs.waitFor(() -> text(details, R.id.tv_follow_view).equals("关注"));
+
+        list(details).scrollBy(0, header.getHeight());
+        Bbs.tap(row(details, "评论1")); // reply, copy
+        shadowOf(Bbs.dialog()).clickOnItem(0);
+        send("回复内容");
+        Bbs.tap(row(details, "评论2"));
+        shadowOf(Bbs.dialog()).clickOnItem(1);
+        assertEquals("评论2", clip());
+        Bbs.tap(details.findViewById(R.id.tv_fish_pond_submit_comment));
+        send("我的评论");
+        Bbs.settle(); // the list reloads its first page
+        list(details).scrollBy(0, 100000); // the next page
+        Bbs.waitFor(() -> Bbs.count(list(details)) == 13);
+        list(details).scrollBy(0, 100000);
+        Bbs.tap(row(details, "我的评论")); // own comment: delete
+        shadowOf(Bbs.dialog()).clickOnItem(1);
+        Bbs.settle();
+        assertEquals(12, comments().size());
+        assertEquals(comments().get(0).getAsJsonObject().get("id"), comments().get(11).getAsJsonObject().get("parentid"));
+
+        Bbs.tap(Bbs.right(details)); // 复制全文, 分享帖子
+        shadowOf(Bbs.dialog()).clickOnItem(0);
+        assertEquals("改过的内容", clip());
+    }
+
+    @Test
+    public void ownPostEditAndDelete() throws Exception {
+        FragmentActivity main = bobPosts(0, true);
+        Activity details = open(main, 0);
+        Bbs.tap(Bbs.right(details));
+        shadowOf(Bbs.dialog()).clickOnItem(1); // 编辑帖子
+        Activity edit = Bbs.next(details);
+        assertTrue(edit instanceof EditThemeActivity);
+        ((EditText) edit.findViewById(R.id.mEt_TitleView)).setText("新标题");
+        Bbs.tap(Bbs.right(edit));
+        Bbs.waitFor(() -> "修改成功".equals(Bbs.toast()));
+        JsonObject saved = Bbs.api("listPost", "appid", 1).getAsJsonArray("data").get(0).getAsJsonObject();
+        assertEquals("新标题", saved.get("title").getAsString());
+        assertEquals(2, saved.get("pic_url").getAsString().split(",").length);
+
+        Bbs.close(edit, details);
+        Bbs.tap(Bbs.right(details));
+        shadowOf(Bbs.dialog()).clickOnItem(0); // 删除帖子
+        Bbs.waitFor(details::isFinishing);
+        assertEquals(0, Bbs.api("listPost", "appid", 1).getAsJsonArray("data").size());
+    }
+
+    @Test
+    public void recreatedScreenKeepsItsPost() throws Exception {
+        Activity details = Bbs.recreate(open(bobPosts(1, false), 1));
+        Bbs.waitFor(() -> Bbs.texts(details.getWindow().getDecorView()).contains("图文内容"));
+        Bbs.tap(details.findViewById(R.id.iv_good_view));
+        Bbs.waitFor(() -> text(details, R.id.tv_good_view).equals("点赞（1)"));
+    }
+
+    @Test
+    public void refusedLikeIsNotShownAsUnlike() throws Exception {
+        Activity details = open(bobPosts(0, false), 0);
+        com.rendalin.bbs.utils.UserInfo.getInstance().setUsertoken("expired");
+        Bbs.tap(details.findViewById(R.id.iv_good_view));
+        Bbs.waitFor(() -> "登录已失效，请重新登录".equals(Bbs.toast()));
+        assertEquals("点赞（0)", text(details, R.id.tv_good_view));
+        assertFalse(details.isFinishing());
+    }
+}

@@ -120,6 +120,20 @@ public final class Bbs {
         }
     }
 
+    /** `user` (a login's data) calls /api/name as the app does: appid, userid and usertoken, then the params. */
+    public static JsonObject as(JsonObject user, String name, Object... params) throws IOException {
+        List<Object> p = new ArrayList<>(java.util.Arrays.asList("appid", Constant.APPID, "userid", user.get("id").getAsString(),
+                "usertoken", user.get("usertoken").getAsString()));
+        p.addAll(java.util.Arrays.asList(params));
+        return api(name, p.toArray());
+    }
+
+    /** The newest post the server lists, or null. */
+    public static JsonObject latestPost() throws IOException {
+        com.google.gson.JsonArray posts = api("listPost", "appid", Constant.APPID).getAsJsonArray("data");
+        return posts.size() == 0 ? null : posts.get(0).getAsJsonObject();
+    }
+
     /** Registers `name` (password name + "pw") with its mailed code and logs in: the login's data (id, usertoken). */
     public static JsonObject account(String name) throws IOException {
         String mail = name + "@example.org";
@@ -250,6 +264,13 @@ public final class Bbs {
             if (inner != null) return inner;
         }
         return null;
+    }
+
+    /** The list (R.id.mRecyclerView) of the shown page of this class, once it holds `items` items. */
+    public static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> page, int items) throws InterruptedException {
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> count(list[0] = shown(activity, page).requireView().findViewById(R.id.mRecyclerView)) == items);
+        return list[0];
     }
 
     /** A user's tap on the view. */

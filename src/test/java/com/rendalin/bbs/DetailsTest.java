@@ -32,30 +32,32 @@ public class DetailsTest {
     private JsonObject bob;
     private JsonObject alice;
     private int post;
+    private int plate;
 
     /** bob posts a picture post in a new section (and comments on it `comments` times); alice is signed in. */
     private FragmentActivity bobPosts(int comments, boolean byAlice) throws Exception {
         Bbs.serve();
         bob = Bbs.account("bob");
         alice = Bbs.account("alice");
-        JsonObject author = byAlice ? alice : bob;
-        Bbs.api("post", "appid", 1, "id", author.get("id"), "usertoken", author.get("usertoken").getAsString(), "plateid",
-                Bbs.server.addSection("闲聊", "", ""), "title", "有图的帖子", "content", "图文内容", "type", 0,
-                "file[]", Bbs.file("a.png"), "file[]", Bbs.file("b.png"));
-        post = Bbs.api("listPost", "appid", 1).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
-        for (int i = 1; i <= comments; i++) Bbs.api("comment", "appid", 1, "userid", bob.get("id"), "usertoken",
-                bob.get("usertoken").getAsString(), "postid", post, "content", "评论" + i, "parentid", 0);
+        plate = Bbs.server.addSection("闲聊", "", "");
+        Bbs.as(byAlice ? alice : bob, "post", "plateid", plate, "title", "有图的帖子",
+                "content", "图文内容", "type", 0, "file[]", Bbs.file("a.png"), "file[]", Bbs.file("b.png"));
+        post = Bbs.latestPost().get("id").getAsInt();
+        for (int i = 1; i <= comments; i++) Bbs.as(bob, "comment", "postid", post, "content", "评论" + i, "parentid", 0);
         Bbs.signIn(alice);
         return Bbs.launch();
     }
 
-    /** Taps the post in 最新 and waits for its details and first comment page. */
-    private static Activity open(FragmentActivity main, int comments) throws Exception {
-        RecyclerView[] latest = new RecyclerView[1];
-        Bbs.waitFor(() -> Bbs.count(latest[0] = Bbs.shown(main, ThemeFragment.class).requireView().findViewById(R.id.mRecyclerView)) == 1);
-        Bbs.tap(Bbs.rows(latest[0]).get(0));
+    private static RecyclerView latest(FragmentActivity main) {
+        return Bbs.shown(main, ThemeFragment.class).requireView().findViewById(R.id.mRecyclerView);
+    }
+
+    /** Taps the newest post in 最新 and waits for its details (`content`) and first comment page. */
+    private static Activity open(FragmentActivity main, int comments, String content) throws Exception {
+        Bbs.waitFor(() -> Bbs.count(latest(main)) > 0);
+        Bbs.tap(Bbs.rows(latest(main)).get(0));
         Activity details = Bbs.next(main);
-        Bbs.waitFor(() -> Bbs.count(list(details)) == comments && Bbs.texts(details.getWindow().getDecorView()).contains("图文内容"));
+        Bbs.waitFor(() -> Bbs.count(list(details)) == comments && Bbs.texts(details.getWindow().getDecorView()).contains(content));
         return details;
     }
 
@@ -92,15 +94,14 @@ public class DetailsTest {
 
     @Test
     public void othersPost() throws Exception {
-        Activity details = open(bobPosts(11, false), 10);
+        Activity details = open(bobPosts(11, false), 10, "图文内容");
         View header = (View) details.findViewById(R.id.tv_title).getParent();
         assertEquals("有图的帖子", text(details, R.id.tv_title));
         assertEquals(2, Bbs.count(header.findViewById(R.id.mRecyclerView)));
 
         Bbs.tap(details.findViewById(R.id.iv_good_view)); // like, refresh (the count stays), un-like
         Bbs.waitFor(() -> text(details, R.id.tv_good_view).equals("点赞（1)"));
-        Bbs.api("editpost", "appid", 1, "userid", bob.get("id"), "usertoken", bob.get("usertoken").getAsString(), "id", post,
-                "title", "有图的帖子", "content", "改过的内容");
+        Bbs.as(bob, "editpost", "id", post, "title", "有图的帖子", "content", "改过的内容");
         Bbs.pull(list(details));
         Bbs.waitFor(() -> text(details, R.id.tv_fish_pond_content).equals("改过的内容"));
         assertEquals("点赞（1)", text(details, R.id.tv_good_view));
@@ -139,7 +140,7 @@ public class DetailsTest {
     @Test
     public void ownPostEditAndDelete() throws Exception {
         FragmentActivity main = bobPosts(0, true);
-        Activity details = open(main, 0);
+        Activity details = open(main, 0, "图文内容");
         Bbs.tap(Bbs.right(details));
         shadowOf(Bbs.dialog()).clickOnItem(1); // 编辑帖子
         Activity edit = Bbs.next(details);
@@ -147,7 +148,7 @@ public class DetailsTest {
         ((EditText) edit.findViewById(R.id.mEt_TitleView)).setText("新标题");
         Bbs.tap(Bbs.right(edit));
         Bbs.waitFor(() -> "修改成功".equals(Bbs.toast()));
-        JsonObject saved = Bbs.api("listPost", "appid", 1).getAsJsonArray("data").get(0).getAsJsonObject();
+        JsonObject saved = Bbs.latestPost();
         assertEquals("新标题", saved.get("title").getAsString());
         assertEquals(2, saved.get("pic_url").getAsString().split(",").length);
 
@@ -155,20 +156,26 @@ public class DetailsTest {
         Bbs.tap(Bbs.right(details));
         shadowOf(Bbs.dialog()).clickOnItem(0); // 删除帖子
         Bbs.waitFor(details::isFinishing);
-        assertEquals(0, Bbs.api("listPost", "appid", 1).getAsJsonArray("data").size());
+        assertEquals(null, Bbs.latestPost());
     }
 
     @Test
     public void recreatedScreenKeepsItsPost() throws Exception {
-        Activity details = Bbs.recreate(open(bobPosts(1, false), 1));
-        Bbs.waitFor(() -> Bbs.texts(details.getWindow().getDecorView()).contains("图文内容"));
+        FragmentActivity main = bobPosts(0, false);
+        Bbs.close(open(main, 0, "图文内容"), main); // a post read and left, then another one
+        Bbs.as(bob, "post", "plateid", plate, "title", "第二帖", "content", "第二帖的内容", "type", 0);
+        Bbs.pull(latest(main));
+        Bbs.waitFor(() -> Bbs.count(latest(main)) == 2);
+        Activity details = Bbs.recreate(open(main, 0, "第二帖的内容")); // the screen turns
+        Bbs.waitFor(() -> Bbs.texts(details.getWindow().getDecorView()).contains("第二帖的内容"));
         Bbs.tap(details.findViewById(R.id.iv_good_view));
-        Bbs.waitFor(() -> text(details, R.id.tv_good_view).equals("点赞（1)"));
+        Bbs.settle();
+        assertEquals(1, Bbs.latestPost().get("thumbs").getAsInt());
     }
 
     @Test
     public void refusedLikeIsNotShownAsUnlike() throws Exception {
-        Activity details = open(bobPosts(0, false), 0);
+        Activity details = open(bobPosts(0, false), 0, "图文内容");
         com.rendalin.bbs.utils.UserInfo.getInstance().setUsertoken("expired");
         Bbs.tap(details.findViewById(R.id.iv_good_view));
         Bbs.waitFor(() -> "登录已失效，请重新登录".equals(Bbs.toast()));

@@ -5,7 +5,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,12 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class HomeListsTest {
 
-    private static RecyclerView list(FragmentActivity main, Class<? extends Fragment> page, int items) throws Exception {
-        RecyclerView[] list = new RecyclerView[1];
-        Bbs.waitFor(() -> Bbs.count(list[0] = Bbs.shown(main, page).requireView().findViewById(R.id.mRecyclerView)) == items);
-        return list[0];
-    }
-
     @Test
     public void listsRefreshLoadMoreAndOpenPosts() throws Exception {
         Bbs.serve();
@@ -43,7 +36,7 @@ public class HomeListsTest {
         Bbs.signIn(alice);
         FragmentActivity main = Bbs.launch();
 
-        RecyclerView latest = list(main, ThemeFragment.class, 10); // 最新, newest first, a page of 10
+        RecyclerView latest = Bbs.list(main, ThemeFragment.class, 10); // 最新, newest first, a page of 10
         assertEquals("帖子12", Bbs.first(latest, R.id.tv_fish_pond_title));
         latest.scrollBy(0, 100000);
         Bbs.waitFor(() -> Bbs.count(latest) == 13);
@@ -53,18 +46,18 @@ public class HomeListsTest {
         Bbs.waitFor(() -> Bbs.count(latest) == 10 && "新帖".equals(Bbs.first(latest, R.id.tv_fish_pond_title)));
 
         Bbs.tab(main.getWindow().getDecorView(), "视频");
-        RecyclerView videos = list(main, ThemeFragment.class, 1);
+        RecyclerView videos = Bbs.list(main, ThemeFragment.class, 1);
         Bbs.tap(Bbs.rows(videos).get(0));
         Intent play = shadowOf(main).getNextStartedActivity();
         assertEquals(PlayVideoActivity.class.getName(), play.getComponent().getClassName());
         assertEquals(Constant.HTTP + "/files/", play.getStringExtra(PlayVideoActivity.INTENT_KEY_URL).substring(0, Constant.HTTP.length() + 7));
 
         Bbs.tab(main.getWindow().getDecorView(), "图文");
-        Bbs.tap(Bbs.rows(list(main, ThemeFragment.class, 10)).get(0));
+        Bbs.tap(Bbs.rows(Bbs.list(main, ThemeFragment.class, 10)).get(0));
         Intent details = shadowOf(main).getNextStartedActivity();
         assertEquals(SubjectDetailsActivity.class.getName(), details.getComponent().getClassName());
 
         Bbs.tab(main.getWindow().getDecorView(), "关注");
-        assertEquals("新帖", Bbs.first(list(main, FollowFragment.class, 10), R.id.tv_fish_pond_title));
+        assertEquals("新帖", Bbs.first(Bbs.list(main, FollowFragment.class, 10), R.id.tv_fish_pond_title));
     }
 }

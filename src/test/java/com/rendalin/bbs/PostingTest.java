@@ -11,7 +11,6 @@ import android.widget.EditText;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.molihuan.pathselector.entity.FileBean;
 import com.molihuan.pathselector.dao.SelectConfigData;
@@ -42,10 +41,6 @@ public class PostingTest {
         ((EditText) screen.findViewById(R.id.mEt_ContentView)).setText(content);
     }
 
-    private static JsonArray posts(String type) throws Exception {
-        return Bbs.api("listPost", "appid", 1, "is_type", type).getAsJsonArray("data");
-    }
-
     private static void choosePlate(View list) throws Exception {
         RecyclerView plates = (RecyclerView) list;
         Bbs.waitFor(() -> Bbs.count(plates) == 1);
@@ -71,7 +66,7 @@ public class PostingTest {
         Bbs.tap(Bbs.right(post));
         Bbs.waitFor(post::isFinishing);
 
-        JsonObject sent = posts("0").get(0).getAsJsonObject();
+        JsonObject sent = Bbs.latestPost();
         assertEquals("图文标题", sent.get("title").getAsString());
         assertEquals(2, sent.get("pic_url").getAsString().split(",").length);
         assertTrue(sent.get("attachment").getAsString().endsWith("/res.zip"));
@@ -88,7 +83,7 @@ public class PostingTest {
         Bbs.tap(Bbs.right(video));
         Bbs.waitFor(video::isFinishing);
 
-        JsonObject sent = posts("1").get(0).getAsJsonObject();
+        JsonObject sent = Bbs.latestPost();
         assertEquals("视频标题", sent.get("title").getAsString());
         assertTrue(sent.get("video_url").getAsString().endsWith("/clip.mp4"));
         assertTrue(sent.get("video_cover").getAsString().endsWith("/cover.png"));
@@ -100,6 +95,6 @@ public class PostingTest {
         write(post, "", "正文");
         Bbs.tap(Bbs.right(post));
         assertEquals("标题不能为空", Bbs.toast());
-        assertTrue(!post.isFinishing() && posts("0").size() == 0);
+        assertTrue(!post.isFinishing() && Bbs.latestPost() == null);
     }
 }

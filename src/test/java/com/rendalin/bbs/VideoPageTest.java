@@ -32,18 +32,15 @@ public class VideoPageTest {
         Bbs.serve();
         JsonObject bob = Bbs.account("bob");
         Bbs.post(bob, Bbs.server.addSection("影视", "", ""), "视频帖", true);
-        JsonObject video = Bbs.api("listPost", "appid", 1).getAsJsonArray("data").get(0).getAsJsonObject();
-        Bbs.api("comment", "appid", 1, "userid", bob.get("id"), "usertoken", bob.get("usertoken").getAsString(),
-                "postid", video.get("id"), "content", "好看", "parentid", 0);
+        JsonObject video = Bbs.latestPost();
+        Bbs.as(bob, "comment", "postid", video.get("id"), "content", "好看", "parentid", 0);
         // the only URL the player's MediaPlayer can open (Robolectric's knows no other)
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(Constant.HTTP + video.get("video_url").getAsString()),
                 new ShadowMediaPlayer.MediaInfo(1000, 0));
         Bbs.signIn(Bbs.account("alice"));
         FragmentActivity main = Bbs.launch();
         Bbs.tab(main.getWindow().getDecorView(), "视频");
-        RecyclerView[] list = new RecyclerView[1];
-        Bbs.waitFor(() -> Bbs.count(list[0] = Bbs.shown(main, ThemeFragment.class).requireView().findViewById(R.id.mRecyclerView)) == 1);
-        Bbs.tap(Bbs.rows(list[0]).get(0));
+        Bbs.tap(Bbs.rows(Bbs.list(main, ThemeFragment.class, 1)).get(0));
         return Bbs.next(main);
     }
 
@@ -59,8 +56,7 @@ public class VideoPageTest {
         playsAndTellsThePost(play);
         Bbs.tab(play.getWindow().getDecorView(), "评论");
         VideoCommentFragment comments = Bbs.shown((FragmentActivity) play, VideoCommentFragment.class);
-        RecyclerView list = comments.requireView().findViewById(R.id.mRecyclerView);
-        Bbs.waitFor(() -> Bbs.count(list) == 1);
+        RecyclerView list = Bbs.list((FragmentActivity) play, VideoCommentFragment.class, 1);
         Bbs.tap(comments.requireView().findViewById(R.id.tv_fish_pond_submit_comment));
         Dialog input = ShadowDialog.getLatestDialog();
         ((EditText) input.findViewById(R.id.et_input_content)).setText("我也来评论");

@@ -10,6 +10,7 @@ import android.app.AlertDialog;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.graphics.Rect;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -49,6 +50,8 @@ import java.net.ServerSocket;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Base64;
 import java.util.List;
 import java.util.Map;
 import java.util.WeakHashMap;
@@ -102,9 +105,9 @@ public final class Bbs {
         user.setUsertoken("t");
     }
 
-    /** POSTs to the server's /api/name: "key", value, ... (a File value makes it multipart). Returns the answer. */
+    /** POSTs to the server's /api/name: appid and "key", value, ... (a File value goes as a file). Returns the answer. */
     public static JsonObject api(String name, Object... params) throws IOException {
-        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM);
+        MultipartBody.Builder body = new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("appid", Constant.APPID);
         for (int i = 0; i < params.length; i += 2) {
             String key = (String) params[i];
             if (params[i + 1] instanceof File) {
@@ -120,9 +123,9 @@ public final class Bbs {
         }
     }
 
-    /** `user` (a login's data) calls /api/name as the app does: appid, userid and usertoken, then the params. */
+    /** `user` (a login's data) calls /api/name as the app does: with its userid and usertoken, then the params. */
     public static JsonObject as(JsonObject user, String name, Object... params) throws IOException {
-        List<Object> p = new ArrayList<>(java.util.Arrays.asList("appid", Constant.APPID, "userid", user.get("id").getAsString(),
+        List<Object> p = new ArrayList<>(java.util.Arrays.asList("userid", user.get("id").getAsString(),
                 "usertoken", user.get("usertoken").getAsString()));
         p.addAll(java.util.Arrays.asList(params));
         return api(name, p.toArray());
@@ -130,18 +133,18 @@ public final class Bbs {
 
     /** The newest post the server lists, or null. */
     public static JsonObject latestPost() throws IOException {
-        com.google.gson.JsonArray posts = api("listPost", "appid", Constant.APPID).getAsJsonArray("data");
+        com.google.gson.JsonArray posts = api("listPost").getAsJsonArray("data");
         return posts.size() == 0 ? null : posts.get(0).getAsJsonObject();
     }
 
     /** Registers `name` (password name + "pw") with its mailed code and logs in: the login's data (id, usertoken). */
     public static JsonObject account(String name) throws IOException {
         String mail = name + "@example.org";
-        api("sendRegcode", "useremail", mail, "appid", Constant.APPID);
+        api("sendRegcode", "useremail", mail);
         JsonObject reg = api("Register", "useremail", mail, "code", server.lastMailCode(mail), "username", name,
-                "password", name + "pw", "appid", Constant.APPID, "device", "1234");
+                "password", name + "pw", "device", "1234");
         assertEquals(reg.toString(), 200, reg.get("code").getAsInt());
-        return api("Login", "username", name, "password", name + "pw", "appid", Constant.APPID).getAsJsonObject("data");
+        return api("Login", "username", name, "password", name + "pw").getAsJsonObject("data");
     }
 
     /** The app holds this login, as LoginActivity stores it. */
@@ -154,20 +157,30 @@ public final class Bbs {
 
     /** `user` posts in section `plate`: a video post (with a cover) when video, else a text post. */
     public static void post(JsonObject user, int plate, String title, boolean video) throws IOException {
-        List<Object> p = new ArrayList<>(java.util.Arrays.asList("appid", Constant.APPID, "id", user.get("id").getAsString(),
+        List<Object> p = new ArrayList<>(Arrays.asList("id", user.get("id").getAsString(),
                 "usertoken", user.get("usertoken").getAsString(), "plateid", plate, "title", title,
                 "content", title + " 的内容", "type", video ? 1 : 0));
         if (video) {
-            p.addAll(java.util.Arrays.asList("file[]", file("v.mp4"), "video_cover[]", file("cover.png")));
+            p.addAll(Arrays.asList("file[]", file("v.mp4"), "video_cover[]", file("cover.png")));
         }
         JsonObject answer = api("post", p.toArray());
         assertEquals(answer.toString(), 200, answer.get("code").getAsInt());
     }
 
+    /** The id of the newest post whose title or content holds this text. */
+    public static int postId(String text) throws IOException {
+        return api("listPost", "keyword", text).getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
+    }
+
+    /** `user` deletes their newest post that holds this text. */
+    public static void deletePost(JsonObject user, String text) throws IOException {
+        api("deletePost", "id", postId(text), "userid", user.get("id"), "usertoken", user.get("usertoken").getAsString());
+    }
+
     /** A small file of that name (a 1×1 PNG for .png, else a few bytes). */
     public static File file(String name) throws IOException {
         File f = new File(Files.createTempDirectory("bbs").toFile(), name);
-        byte[] png = java.util.Base64.getDecoder().decode(
+        byte[] png = Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mP8z8DwHwAFBQIAX8jx0gAAAABJRU5ErkJggg==");
         Files.write(f.toPath(), name.endsWith(".png") ? png : name.getBytes());
         return f;
@@ -266,17 +279,16 @@ public final class Bbs {
         return null;
     }
 
-    /** The list (R.id.mRecyclerView) of the shown page of this class, once it holds `items` items. */
-    public static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> page, int items) throws InterruptedException {
-        RecyclerView[] list = new RecyclerView[1];
-        waitFor(() -> count(list[0] = shown(activity, page).requireView().findViewById(R.id.mRecyclerView)) == items);
-        return list[0];
-    }
-
     /** A user's tap on the view. */
     public static void tap(View view) {
-        assertTrue("not shown: " + view, view.isShown());
+        assertTrue("not shown or not enabled: " + view, view.isShown() && view.isEnabled());
         view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The user types text into the field of this id (replacing what it held). */
+    public static void type(Activity activity, int id, String text) {
+        ((TextView) activity.findViewById(id)).setText(text);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -304,11 +316,11 @@ public final class Bbs {
         return out;
     }
 
-    /** The texts the user sees under root (shown, non-empty TextViews), in layout order. */
+    /** The texts the user sees under root (shown on screen, non-empty TextViews), in layout order. */
     public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
         for (TextView t : views(root, TextView.class)) {
-            if (t.isShown() && t.getText().length() > 0) out.add(t.getText().toString());
+            if (t.isShown() && t.getGlobalVisibleRect(new Rect()) && t.getText().length() > 0) out.add(t.getText().toString());
         }
         return out;
     }
@@ -334,6 +346,13 @@ public final class Bbs {
         return 0;
     }
 
+    /** The list (mRecyclerView) of the shown page of this class, once the app's adapter holds that many items. */
+    public static RecyclerView list(FragmentActivity activity, Class<? extends Fragment> page, int items) throws InterruptedException {
+        RecyclerView[] list = new RecyclerView[1];
+        waitFor(() -> count(list[0] = shown(activity, page).requireView().findViewById(R.id.mRecyclerView)) == items);
+        return list[0];
+    }
+
     /** The text of view `id` in the first row on screen. */
     public static String first(RecyclerView list, int id) {
         return ((TextView) rows(list).get(0).findViewById(id)).getText().toString();
@@ -347,6 +366,11 @@ public final class Bbs {
         for (int y = 60; y <= 410; y += 50) list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 410, 0));
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Whether the list's pull-to-refresh has ended (its header no longer says it is refreshing). */
+    public static boolean refreshed(View list) {
+        return !texts(list).contains(list.getContext().getString(me.jingbin.library.R.string.by_refresh_refreshing));
     }
 
     /** The last dialog shown (XPopup's confirm, list and input popups are AlertDialogs). */

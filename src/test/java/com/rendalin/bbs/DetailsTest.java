@@ -89,7 +89,7 @@ public class DetailsTest {
     }
 
     private JsonArray comments() throws Exception {
-        return Bbs.api("listComment", "appid", 1, "postid", post, "limit", 50).getAsJsonArray("data");
+        return Bbs.api("listComment", "postid", post, "limit", 50).getAsJsonArray("data");
     }
 
     @Test
@@ -145,7 +145,7 @@ public class DetailsTest {
         shadowOf(Bbs.dialog()).clickOnItem(1); // 编辑帖子
         Activity edit = Bbs.next(details);
         assertTrue(edit instanceof EditThemeActivity);
-        ((EditText) edit.findViewById(R.id.mEt_TitleView)).setText("新标题");
+        Bbs.type(edit, R.id.mEt_TitleView, "新标题");
         Bbs.tap(Bbs.right(edit));
         Bbs.waitFor(() -> "修改成功".equals(Bbs.toast()));
         JsonObject saved = Bbs.latestPost();

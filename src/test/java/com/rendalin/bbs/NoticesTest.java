@@ -80,6 +80,6 @@ public class NoticesTest {
 
         Bbs.tap(Bbs.right(notices)); // mark all read
         Bbs.waitFor(() -> "清理成功".equals(Bbs.toast()));
-        assertEquals(0, Bbs.api("getmessagelist", "appid", 1, "userid", alice.get("id")).get("msg").getAsInt());
+        assertEquals(0, Bbs.api("getmessagelist", "userid", alice.get("id")).get("msg").getAsInt());
     }
 }

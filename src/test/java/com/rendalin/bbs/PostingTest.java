@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
-import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -37,8 +36,8 @@ public class PostingTest {
     }
 
     private static void write(Activity screen, String title, String content) {
-        ((EditText) screen.findViewById(R.id.mEt_TitleView)).setText(title);
-        ((EditText) screen.findViewById(R.id.mEt_ContentView)).setText(content);
+        Bbs.type(screen, R.id.mEt_TitleView, title);
+        Bbs.type(screen, R.id.mEt_ContentView, content);
     }
 
     private static void choosePlate(View list) throws Exception {

@@ -1,15 +1,18 @@
 package com.chat.forum.activity;
 
+import static com.chat.forum.activity.ForumScenario.dialog;
 import static com.chat.forum.activity.ForumScenario.findText;
 import static com.chat.forum.activity.ForumScenario.row;
 import static com.chat.forum.activity.ForumScenario.tapInDialog;
 import static com.chat.forum.activity.ForumScenario.typeInDialog;
-import static com.chat.forum.activity.ForumScenario.waitFor;
+import static com.chat.uikit.Chat.waitFor;
 import static org.junit.Assert.assertEquals;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.chat.forum.R;
+import com.chat.uikit.Chat;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -23,56 +26,54 @@ public class ForumCircleAuditActivityTest {
     @Test
     public void anAuditingAdminPassesRejectsAndDeletes() throws Exception {
         ForumScenario s = new ForumScenario();
-        try {
-            s.server.setCircleAudit(s.circleId, true);
-            JSONObject carol = s.register("carol");
-            for (JSONObject member : new JSONObject[]{carol, s.bob}) {
-                s.call("/api/forum/join", member, "id", "" + s.circleId);
-            }
-            for (String title : new String[]{"待审一", "待审二", "待审三"}) {
-                s.call("/api/forum/addpost", carol, "title", title, "content", "内容", "circle_id", "" + s.circleId);
-            }
-            String[] admin = {"circle_id", "" + s.circleId, "user_id", s.bob.getString("uid"), "action", "set", "can_delete", "1"};
-            s.call("/api/forum/setadmin", s.alice, admin);
-            View audit = openAudit(s);
-            waitFor(() -> findText(audit, "没有审核权限") != null);
-
-            admin[admin.length - 2] = "can_audit";
-            s.call("/api/forum/setadmin", s.alice, admin);
-            View list = openAudit(s);
-            waitFor(() -> findText(list, "待审一") != null);
-            act(list, "待审一", "审核通过", null);
-            waitFor(() -> findText(list, "待审一") == null);
-            act(list, "待审二", "拒绝内容", null);
-            typeInDialog("标题不清");
-            tapInDialog("拒绝");
-            waitFor(() -> findText(list, "待审二") == null);
-            act(list, "待审三", "删除帖子", "删除");
-            waitFor(() -> findText(list, "暂无待审核内容") != null);
-
-            assertEquals("待审一", s.call("/api/forum/getpostlist", carol, "circle_id", "" + s.circleId, "order", "latest")
-                    .getJSONArray("data").getJSONObject(0).getString("title"));
-            assertEquals("标题不清", s.call("/api/forum/notifies", carol, "category", "audit")
-                    .getJSONObject("data").getJSONArray("list").getJSONObject(1).getString("reason"));
-        } finally {
-            s.server.stop();
+        s.server.setCircleAudit(s.circleId, true);
+        JSONObject carol = s.register("carol");
+        for (JSONObject member : new JSONObject[]{carol, s.bob}) {
+            s.call("/api/forum/join", member, "id", "" + s.circleId);
         }
+        for (String title : new String[]{"待审一", "待审二", "待审三"}) {
+            s.call("/api/forum/addpost", carol, "title", title, "content", "内容", "circle_id", "" + s.circleId);
+        }
+        String[] admin = {"circle_id", "" + s.circleId, "user_id", s.bob.getString("uid"), "action", "set", "can_delete", "1"};
+        s.call("/api/forum/setadmin", s.alice, admin);
+        Activity tabs = Chat.launch();
+        Activity circle = ForumScenario.open(tabs, Chat.tab(tabs, 0), "猫咪圈");
+        Activity refused = openAudit(circle);
+        waitFor(() -> findText(refused.getWindow().getDecorView(), "没有审核权限") != null);
+        refused.finish();
+        Chat.back(circle);
+
+        admin[admin.length - 2] = "can_audit";
+        s.call("/api/forum/setadmin", s.alice, admin);
+        View list = openAudit(circle).getWindow().getDecorView();
+        waitFor(() -> findText(list, "待审一") != null);
+        act(list, "待审一", "审核通过");
+        waitFor(() -> findText(list, "待审一") == null);
+        act(list, "待审二", "拒绝内容");
+        typeInDialog("标题不清");
+        tapInDialog("拒绝");
+        waitFor(() -> findText(list, "待审二") == null);
+        act(list, "待审三", "删除帖子");
+        tapInDialog("删除");
+        waitFor(() -> findText(list, "暂无待审核内容") != null);
+
+        assertEquals("待审一", s.call("/api/forum/getpostlist", carol, "circle_id", "" + s.circleId, "order", "latest")
+                .getJSONArray("data").getJSONObject(0).getString("title"));
+        assertEquals("标题不清", s.call("/api/forum/notifies", carol, "category", "audit")
+                .getJSONObject("data").getJSONArray("list").getJSONObject(1).getString("reason"));
     }
 
-    /** From alice's circle, ⋯ then 内容审核: the audit screen's content. */
-    private static View openAudit(ForumScenario s) throws Exception {
-        View circle = s.postCardInCircle().getRootView();
+    /** The circle's ⋯, then 内容审核: the audit screen. */
+    private static Activity openAudit(Activity circle) throws Exception {
+        waitFor(() -> ForumCircleManageActivityTest.menuShown(circle));
         circle.findViewById(R.id.menuTv).performClick();
-        tapInDialog("内容审核");
-        return ForumScenario.tapInto(new View(circle.getContext()), ForumCircleAuditActivity.class).getWindow().getDecorView();
+        Chat.idle();
+        return ForumScenario.tap(circle, findText(dialog(), "内容审核"));
     }
 
-    /** Taps the pending post, the sheet's action, then (when asked) the dialog's button. */
-    private static void act(View list, String title, String action, String button) {
+    /** Taps the pending post, then the action in the sheet it opens. */
+    private static void act(View list, String title, String action) {
         row(findText(list, title)).performClick();
         tapInDialog(action);
-        if (button != null) {
-            tapInDialog(button);
-        }
     }
 }

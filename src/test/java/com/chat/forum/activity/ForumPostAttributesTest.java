@@ -1,21 +1,22 @@
 package com.chat.forum.activity;
 
+import static com.chat.forum.activity.ForumScenario.dialog;
 import static com.chat.forum.activity.ForumScenario.findText;
 import static com.chat.forum.activity.ForumScenario.tapInDialog;
-import static com.chat.forum.activity.ForumScenario.waitFor;
+import static com.chat.uikit.Chat.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.chat.forum.R;
+import com.chat.uikit.Chat;
 
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The post's ⋯ menu offers top, hot and elite only to an admin granted them, and they take effect. */
@@ -25,31 +26,33 @@ public class ForumPostAttributesTest {
     @Test
     public void anAdminPinsAndMarksThePost() throws Exception {
         ForumScenario s = new ForumScenario();
-        try {
-            s.call("/api/forum/join", s.bob, "id", "" + s.circleId);
-            ForumPostDetailActivity detail = ForumScenario.tapInto(s.postCardInCircle(), ForumPostDetailActivity.class);
-            waitFor(() -> findText(detail.getWindow().getDecorView(), ForumScenario.TITLE) != null);
-            detail.findViewById(R.id.moreIv).performClick();
-            assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "举报"));
-            assertNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "置顶"));
-            tapInDialog("取消");
+        s.call("/api/forum/join", s.bob, "id", "" + s.circleId);
+        Activity tabs = Chat.launch();
+        Activity member = openPost(tabs);
+        member.findViewById(R.id.moreIv).performClick();
+        assertNotNull(findText(dialog(), "举报"));
+        assertNull(findText(dialog(), "置顶"));
+        tapInDialog("取消");
+        member.finish();
+        Chat.back(tabs);
 
-            s.call("/api/forum/setadmin", s.alice, "circle_id", "" + s.circleId, "user_id", s.bob.getString("uid"), "action", "set",
-                    "can_top", "1", "can_hot", "1", "can_elite", "1");
-            ForumPostDetailActivity again = ForumScenario.tapInto(s.postCardInCircle(), ForumPostDetailActivity.class);
-            View hot = again.findViewById(R.id.hotBadgeTv), elite = again.findViewById(R.id.eliteBadgeTv);
-            waitFor(() -> findText(again.getWindow().getDecorView(), ForumScenario.TITLE) != null);
-            for (String action : new String[]{"置顶", "热门", "加精"}) {
-                again.findViewById(R.id.moreIv).performClick();
-                tapInDialog(action);
-                waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
-                ShadowToast.reset();
-            }
-            waitFor(() -> hot.isShown() && elite.isShown());
-            JSONObject post = s.call("/api/forum/getpostdetail", s.bob, "id", "" + s.postId).getJSONObject("data");
-            assertEquals(1, post.getInt("is_top"));
-        } finally {
-            s.server.stop();
+        s.call("/api/forum/setadmin", s.alice, "circle_id", "" + s.circleId, "user_id", s.bob.getString("uid"), "action", "set",
+                "can_top", "1", "can_hot", "1", "can_elite", "1");
+        Activity admin = openPost(tabs);
+        for (String action : new String[]{"置顶", "热门", "加精"}) {
+            admin.findViewById(R.id.moreIv).performClick();
+            tapInDialog(action);
+            waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
         }
+        View hot = admin.findViewById(R.id.hotBadgeTv), elite = admin.findViewById(R.id.eliteBadgeTv);
+        waitFor(() -> hot.isShown() && elite.isShown());
+        assertEquals(1, s.call("/api/forum/getpostdetail", s.bob, "id", "" + s.postId).getJSONObject("data").getInt("is_top"));
+    }
+
+    private static Activity openPost(Activity tabs) throws Exception {
+        Activity detail = ForumScenario.open(tabs, Chat.tab(tabs, 0), ForumScenario.TITLE);
+        waitFor(() -> detail.findViewById(R.id.moreIv).isShown());
+        return detail;
     }
 }

@@ -5,9 +5,11 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
-import android.text.TextUtils;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -15,26 +17,27 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chat.base.WKBaseApplication;
-import com.chat.base.config.WKApiConfig;
 import com.chat.base.config.WKConfig;
-import com.chat.base.config.WKSharedPreferencesUtil;
-import com.chat.login.service.LoginModel;
+import com.chat.base.net.OkHttpUtils;
+import com.chat.uikit.Chat;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Collections;
-import java.util.function.BooleanSupplier;
+import java.util.Arrays;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -48,22 +51,17 @@ import standin.chat.ChatServer;
  * A started chat server with the app's user bob logged in as the log-in screen does it, and alice's circle holding
  * her post 橘猫日记 with her comment on it and bob's reward of 5 coins.
  */
-final class ForumScenario {
-    static final String TITLE = "橘猫日记";
-    final ChatServer server = ChatServer.start();
-    final int circleId;
-    final int postId;
-    final JSONObject alice, bob;
+public final class ForumScenario {
+    public static final String TITLE = "橘猫日记";
+    public final ChatServer server = Chat.server();
+    public final int circleId;
+    public final int postId;
+    public final JSONObject alice;
+    public final JSONObject bob;
 
-    ForumScenario() throws Exception {
-        WKBaseApplication.getInstance().init(RuntimeEnvironment.getApplication());
-        WKSharedPreferencesUtil.getInstance().putSP("api_base_url", server.url());
-        WKApiConfig.initBaseURL();
+    public ForumScenario() throws Exception {
         alice = register("alice");
-        register("bob");
-        LoginModel.getInstance().login("bob", "pw", (code, msg, user) -> {
-        });
-        waitFor(() -> !TextUtils.isEmpty(WKConfig.getInstance().getUid()));
+        Chat.logIn("bob");
         bob = new JSONObject().put("token", WKConfig.getInstance().getToken()).put("uid", WKConfig.getInstance().getUid());
         circleId = server.createCircle("alice", "猫咪圈", "养猫的人");
         postId = call("/api/forum/addpost", alice, "title", TITLE, "content", "今天橘猫又胖了", "circle_id", "" + circleId)
@@ -74,15 +72,34 @@ final class ForumScenario {
         call("/api/forum/reward", bob, "thread_id", "" + postId, "amount", "5");
     }
 
-    JSONObject register(String name) throws Exception {
-        call("/v1/user/registercode", null, "email", name + "@mail.test");
-        call("/v1/user/register", null, "email", name + "@mail.test", "code", server.lastCode(name + "@mail.test"),
-                "username", name, "password", "pw");
+    /** alice's post in her circle, with more form fields (images, video_url...); its id. */
+    public int post(String title, String... more) throws Exception {
+        String[] form = {"title", title, "content", title + "的内容", "circle_id", "" + circleId};
+        String[] all = Arrays.copyOf(form, form.length + more.length);
+        System.arraycopy(more, 0, all, form.length, more.length);
+        return call("/api/forum/addpost", alice, all).getJSONObject("data").getInt("id");
+    }
+
+    /** Registers the user (password "pw") and returns the session another client of theirs logs in with. */
+    public JSONObject register(String name) throws Exception {
+        Chat.register(name, "pw");
         return call("/v1/user/login", null, "username", name, "password", "pw").getJSONObject("data");
     }
 
+    /** Uploads a text file as the session's user does (upload URL, then the file); its served path. */
+    public String upload(JSONObject session, String name, String text) throws Exception {
+        String url = call("/v1/file/uploadurl", session, "type", "forum", "path", name).getJSONObject("data").getString("upload_url");
+        RequestBody file = new MultipartBody.Builder().setType(MultipartBody.FORM)
+                .addFormDataPart("file", name, RequestBody.create(MediaType.parse("text/plain"), text)).build();
+        Request request = new Request.Builder().url(url).post(file)
+                .header("token", session.getString("token")).header("uid", session.getString("uid")).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return new JSONObject(response.body().string()).getJSONObject("data").getString("path");
+        }
+    }
+
     /** A form POST as another client would send it, with the session's headers when one is given. */
-    JSONObject call(String path, JSONObject session, String... form) throws Exception {
+    public JSONObject call(String path, JSONObject session, String... form) throws Exception {
         FormBody.Builder body = new FormBody.Builder();
         for (int i = 0; i < form.length; i += 2) {
             body.add(form[i], form[i + 1]);
@@ -96,94 +113,25 @@ final class ForumScenario {
         }
     }
 
-    /** Uploads a text file as the session's user does (upload URL, then the file) and returns its served path. */
-    String upload(JSONObject session, String name, String text) throws Exception {
-        String url = call("/v1/file/uploadurl", session, "type", "forum", "path", name).getJSONObject("data").getString("upload_url");
-        Request request = new Request.Builder().url(url).header("token", session.getString("token")).header("uid", session.getString("uid"))
-                .post(new MultipartBody.Builder().setType(MultipartBody.FORM)
-                        .addFormDataPart("file", name, RequestBody.create(MediaType.parse("text/plain"), text)).build()).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return new JSONObject(response.body().string()).getJSONObject("data").getString("path");
-        }
-    }
-
-    /** Taps the shown dialog's row or button that reads text. */
-    static void tapInDialog(String text) {
-        findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), text).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Types text into the shown dialog's first text field. */
-    static void typeInDialog(String text) {
-        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), EditText.class).setText(text);
-    }
-
-    /** The first shown view of the type under root, or null. */
-    static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root) && root.isShown()) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** Opens alice's circle as a user does and returns the card of her post in its list. */
     View postCardInCircle() throws InterruptedException {
-        return postCardInCircle(TITLE);
-    }
-
-    View postCardInCircle(String title) throws InterruptedException {
-        View root = openCircle(circleId);
-        waitFor(() -> findText(root, title) != null);
-        return row(findText(root, title));
-    }
-
-    /** Opens the circle's detail screen and returns its content. */
-    static View openCircle(int id) {
-        return Robolectric.buildActivity(ForumCircleDetailActivity.class, new Intent().putExtra("circle_id", id))
-                .setup().get().getWindow().getDecorView();
-    }
-
-    /**
-     * Taps the control that opens the picture picker (a second after the last tap: the picker ignores quicker ones)
-     * and hands it an image, as its result comes back when the user picks one.
-     */
-    static void pickImage(View control, String name) throws Exception {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        control.performClick();
-        shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); // the picker's own screen
-        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
-        Files.write(file.toPath(), name.getBytes("UTF-8"));
-        LocalMedia media = LocalMedia.generateLocalMedia(file.getPath(), "image/png");
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Collections.singletonList(media)));
-        shadowOf(Looper.getMainLooper()).idle();
+        ForumCircleDetailActivity circle = Robolectric.buildActivity(ForumCircleDetailActivity.class,
+                new Intent().putExtra("circle_id", circleId)).setup().get();
+        View root = circle.getWindow().getDecorView();
+        Chat.waitFor(() -> findText(root, TITLE) != null);
+        return row(findText(root, TITLE));
     }
 
     /** Taps view and returns the activity of type that the tap starts, set up. */
-    static <T extends Activity> T tapInto(View view, Class<T> type) {
+    public static <T extends Activity> T tapInto(View view, Class<T> type) {
         view.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-        }
-        assertTrue("condition not met in 10 s", condition.getAsBoolean());
-    }
-
     /** The shown TextView under root whose text is text, or null. */
-    static TextView findText(View root, String text) {
+    public static TextView findText(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
             return (TextView) root;
         }
@@ -198,11 +146,135 @@ final class ForumScenario {
         return null;
     }
 
+    /** Scrolls the list down as a user does until text shows in it; the text's view. */
+    public static TextView scrollTo(RecyclerView list, String text) throws InterruptedException {
+        for (int i = 0; i < 40 && findText(list, text) == null; i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TextView found = findText(list, text);
+        assertTrue(text + " not in the list", found != null);
+        return found;
+    }
+
+    /** A finger drag over view by dy pixels (down when positive), as a user pulls a list to refresh or load more. */
+    public static void drag(View view, int dy) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = dy > 0 ? 1 : view.getHeight() - 1;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
+    /** A tap on view: the nearest clickable one of it and its parents takes it, as with a finger. */
+    public static void tap(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** The list row that holds view. */
-    static View row(View view) {
+    public static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /** A GET of a served path by bob, as text. */
+    public String get(String path) throws Exception {
+        Request request = new Request.Builder().url(server.url() + path).header("token", bob.optString("token"))
+                .header("uid", bob.optString("uid")).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** Waits for text under root, taps it (the nearest view that takes taps) and opens what that starts from `from`. */
+    public static <T extends Activity> T open(Activity from, View root, String text) throws Exception {
+        Chat.waitFor(() -> findText(root, text) != null);
+        View view = findText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return tap(from, view);
+    }
+
+    /** Taps view and opens what the tap starts from `from`. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T tap(Activity from, View view) throws Exception {
+        view.performClick();
+        Chat.idle();
+        return (T) Chat.next(from);
+    }
+
+    /** The content of the dialog shown last. */
+    public static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Taps what reads text in the dialog shown last. */
+    public static void tapInDialog(String text) {
+        findText(dialog(), text).performClick();
+        Chat.idle();
+    }
+
+    /** Types text into the first field of the dialog shown last. */
+    public static void typeInDialog(String text) {
+        find(dialog(), EditText.class).setText(text);
+    }
+
+    /** The first shown view of the type under root, or null. */
+    public static <T extends View> T find(View root, Class<T> type) {
+        if (type.isInstance(root) && root.isShown()) {
+            return type.cast(root);
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            T found = find(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps button a while after the last tap and hands the picker's choice to the listener it was opened with. */
+    public static void pick(View button, LocalMedia... media) throws Exception {
+        // The picker ignores a tap within 600 ms of its last one, whose time a test before may have left (the clock restarts).
+        Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
+        lastTap.setAccessible(true);
+        lastTap.setLong(null, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        button.performClick();
+        Chat.idle();
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(media)));
+        Chat.idle();
+    }
+
+    public static File write(File file, String text) throws Exception {
+        file.getParentFile().mkdirs();
+        Files.write(file.toPath(), text.getBytes("UTF-8"));
+        return file;
+    }
+
+    /** Taps the positive button of the alert shown last. */
+    public static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Chat.idle();
+    }
+
+    /** Waits until no request of the app is under way and what they answered has run. */
+    public static void settle() throws InterruptedException {
+        Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        do {
+            Chat.waitFor(() -> http.runningCallsCount() == 0);
+            Chat.idle();
+        } while (http.runningCallsCount() > 0);
     }
 }

@@ -246,7 +246,7 @@ public class ForumNotice {
             action = firstNonEmpty(action, "audit_pending");
             title = firstNonEmpty(title, "新帖子待审核");
             buttonText = firstNonEmpty(buttonText, "去审核");
-        } else if (safeContent.contains("通过审核")) {
+        } else if (safeContent.contains("通过审核") && !safeContent.contains("未通过审核")) {
             category = firstNonEmpty(category, "审核通知");
             action = firstNonEmpty(action, "audit_pass");
             title = firstNonEmpty(title, "帖子通过审核");

@@ -7,24 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.text.TextUtils;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.chat.base.WKBaseApplication;
-import com.chat.base.config.WKApiConfig;
 import com.chat.base.config.WKConfig;
-import com.chat.base.config.WKSharedPreferencesUtil;
-import com.chat.login.service.LoginModel;
+import com.chat.uikit.Chat;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-import java.util.function.BooleanSupplier;
+import java.time.Duration;
 
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
@@ -36,22 +34,20 @@ import standin.chat.ChatServer;
  * A started chat server with the app's user bob logged in as the log-in screen does it, and alice's circle holding
  * her post 橘猫日记 with her comment on it and bob's reward of 5 coins.
  */
-final class ForumScenario {
-    static final String TITLE = "橘猫日记";
-    final ChatServer server = ChatServer.start();
-    final int circleId;
-    final int postId;
-    final JSONObject bob;
+public final class ForumScenario {
+    public static final String TITLE = "橘猫日记";
+    public final ChatServer server = Chat.server();
+    public final int circleId;
+    public final int postId;
+    public final JSONObject alice;
+    public final JSONObject bob;
+    /** TabActivity, once started. */
+    public Activity tabs;
 
-    ForumScenario() throws Exception {
-        WKBaseApplication.getInstance().init(RuntimeEnvironment.getApplication());
-        WKSharedPreferencesUtil.getInstance().putSP("api_base_url", server.url());
-        WKApiConfig.initBaseURL();
-        JSONObject alice = register("alice");
-        register("bob");
-        LoginModel.getInstance().login("bob", "pw", (code, msg, user) -> {
-        });
-        waitFor(() -> !TextUtils.isEmpty(WKConfig.getInstance().getUid()));
+    public ForumScenario() throws Exception {
+        Chat.register("alice", "pw");
+        alice = call("/v1/user/login", null, "username", "alice", "password", "pw").getJSONObject("data");
+        Chat.logIn("bob");
         bob = new JSONObject().put("token", WKConfig.getInstance().getToken()).put("uid", WKConfig.getInstance().getUid());
         circleId = server.createCircle("alice", "猫咪圈", "养猫的人");
         postId = call("/api/forum/addpost", alice, "title", TITLE, "content", "今天橘猫又胖了", "circle_id", "" + circleId)
@@ -62,15 +58,22 @@ final class ForumScenario {
         call("/api/forum/reward", bob, "thread_id", "" + postId, "amount", "5");
     }
 
-    private JSONObject register(String name) throws Exception {
-        call("/v1/user/registercode", null, "email", name + "@mail.test");
-        call("/v1/user/register", null, "email", name + "@mail.test", "code", server.lastCode(name + "@mail.test"),
-                "username", name, "password", "pw");
+    /** alice's post in her circle, with more form fields (images, video_url...); its id. */
+    public int post(String title, String... more) throws Exception {
+        String[] form = {"title", title, "content", title + "的内容", "circle_id", "" + circleId};
+        String[] all = java.util.Arrays.copyOf(form, form.length + more.length);
+        System.arraycopy(more, 0, all, form.length, more.length);
+        return call("/api/forum/addpost", alice, all).getJSONObject("data").getInt("id");
+    }
+
+    /** A new user's session, registered and logged in as another client. */
+    public JSONObject user(String name) throws Exception {
+        Chat.register(name, "pw");
         return call("/v1/user/login", null, "username", name, "password", "pw").getJSONObject("data");
     }
 
     /** A form POST as another client would send it, with the session's headers when one is given. */
-    JSONObject call(String path, JSONObject session, String... form) throws Exception {
+    public JSONObject call(String path, JSONObject session, String... form) throws Exception {
         FormBody.Builder body = new FormBody.Builder();
         for (int i = 0; i < form.length; i += 2) {
             body.add(form[i], form[i + 1]);
@@ -89,30 +92,36 @@ final class ForumScenario {
         ForumCircleDetailActivity circle = Robolectric.buildActivity(ForumCircleDetailActivity.class,
                 new Intent().putExtra("circle_id", circleId)).setup().get();
         View root = circle.getWindow().getDecorView();
-        waitFor(() -> findText(root, TITLE) != null);
+        Chat.waitFor(() -> findText(root, TITLE) != null);
         return row(findText(root, TITLE));
     }
 
+    /** TabActivity started as the launcher does; its 首页 once text shows there. */
+    public View home(String text) throws InterruptedException {
+        tabs = Chat.launch();
+        View home = Chat.tab(tabs, 0);
+        Chat.waitFor(() -> findText(home, text) != null);
+        return home;
+    }
+
+    /** Taps view as a finger does: the nearest clickable view that holds it takes the click. */
+    public static void tap(View view) {
+        while (!view.isClickable()) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
     /** Taps view and returns the activity of type that the tap starts, set up. */
-    static <T extends Activity> T tapInto(View view, Class<T> type) {
+    public static <T extends Activity> T tapInto(View view, Class<T> type) {
         view.performClick();
         Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (long end = System.currentTimeMillis() + 10_000; System.currentTimeMillis() < end; Thread.sleep(50)) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) {
-                return;
-            }
-        }
-        assertTrue("condition not met in 10 s", condition.getAsBoolean());
-    }
-
     /** The shown TextView under root whose text is text, or null. */
-    static TextView findText(View root, String text) {
+    public static TextView findText(View root, String text) {
         if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
             return (TextView) root;
         }
@@ -127,8 +136,32 @@ final class ForumScenario {
         return null;
     }
 
+    /** Scrolls the list down as a user does until text shows in it; the text's view. */
+    public static TextView scrollTo(RecyclerView list, String text) throws InterruptedException {
+        for (int i = 0; i < 40 && findText(list, text) == null; i++) {
+            list.scrollBy(0, list.getHeight() / 2);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        TextView found = findText(list, text);
+        assertTrue(text + " not in the list", found != null);
+        return found;
+    }
+
+    /** A finger drag over view by dy pixels (down when positive), as a user pulls a list to refresh or load more. */
+    public static void drag(View view, int dy) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        long t = SystemClock.uptimeMillis();
+        float x = view.getWidth() / 2f;
+        float y = dy > 0 ? 1 : view.getHeight() - 1;
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        for (int i = 1; i <= 10; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + dy, 0));
+    }
+
     /** The list row that holds view. */
-    static View row(View view) {
+    public static View row(View view) {
         while (!(view.getParent() instanceof RecyclerView)) {
             view = (View) view.getParent();
         }

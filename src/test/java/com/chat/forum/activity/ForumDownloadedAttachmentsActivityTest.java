@@ -57,7 +57,8 @@ public class ForumDownloadedAttachmentsActivityTest {
             tap(ForumScenario.scrollTo(Chat.tab(s.tabs, 0).findViewById(R.id.homeRecyclerView), name));
             Activity detail = Chat.next(s.tabs);
             TextView action = detail.findViewById(R.id.unlockAttachmentTv);
-            waitFor(() -> "下载".contentEquals(action.getText()));
+            waitFor(action::isShown);
+            assertEquals("下载", action.getText().toString());
             action.performClick();
             waitFor(() -> "打开".contentEquals(action.getText()));
             Chat.back(s.tabs);

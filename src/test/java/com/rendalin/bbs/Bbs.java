@@ -29,6 +29,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
+import com.luck.picture.lib.config.SelectorProviders;
+import com.luck.picture.lib.entity.LocalMedia;
+import com.luck.picture.lib.utils.DoubleUtils;
+import com.lzy.okgo.OkGo;
+import com.rendalin.bbs.app.AppActivity;
 import com.rendalin.bbs.constant.Constant;
 import com.rendalin.bbs.utils.UserInfo;
 
@@ -41,6 +47,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -114,6 +121,20 @@ public final class Bbs {
         try (Response response = HTTP.newCall(request).execute()) {
             return JsonParser.parseString(response.body().string()).getAsJsonObject();
         }
+    }
+
+    /** `user` (a login's data) calls /api/name as the app does: with its userid and usertoken, then the params. */
+    public static JsonObject as(JsonObject user, String name, Object... params) throws IOException {
+        List<Object> p = new ArrayList<>(java.util.Arrays.asList("userid", user.get("id").getAsString(),
+                "usertoken", user.get("usertoken").getAsString()));
+        p.addAll(java.util.Arrays.asList(params));
+        return api(name, p.toArray());
+    }
+
+    /** The newest post the server lists, or null. */
+    public static JsonObject latestPost() throws IOException {
+        com.google.gson.JsonArray posts = api("listPost").getAsJsonArray("data");
+        return posts.size() == 0 ? null : posts.get(0).getAsJsonObject();
     }
 
     /** Registers `name` (password name + "pw") with its mailed code and logs in: the login's data (id, usertoken). */
@@ -213,6 +234,25 @@ public final class Bbs {
     public static void back(Activity to) {
         CONTROLLERS.get(to).restart().resume();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen is destroyed and made again with its intent (as after a rotation); the new instance. */
+    public static Activity recreate(Activity activity) {
+        ActivityController<?> controller = CONTROLLERS.remove(activity).recreate();
+        CONTROLLERS.put(controller.get(), controller);
+        shadowOf(Looper.getMainLooper()).idle();
+        return controller.get();
+    }
+
+    /** Waits until the app has no request running and its answers are handled. */
+    public static void settle() throws InterruptedException {
+        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The right-hand button of the screen's title bar. */
+    public static View right(Activity screen) {
+        return ((AppActivity<?>) screen).getTitleBar().getRightView();
     }
 
     /** The user finishes `top` (back key or the screen itself) and returns to `to`. */
@@ -336,6 +376,25 @@ public final class Bbs {
     /** The last dialog shown (XPopup's confirm, list and input popups are AlertDialogs). */
     public static AlertDialog dialog() {
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
+    }
+
+    /**
+     * The user picks these files in the served PictureSelector that a tap on `trigger` opens: its screen needs the
+     * device's media store, so the pick goes to the result listener the caller handed the picker.
+     */
+    public static void pick(Activity from, View trigger, File... files) throws ReflectiveOperationException {
+        Field last = DoubleUtils.class.getDeclaredField("lastClickTime"); // its guard against a second open within
+        last.setAccessible(true); // 600 ms: a static, it keeps the time of an earlier test's clock
+        last.setLong(null, -600);
+        tap(trigger);
+        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
+        ArrayList<LocalMedia> picked = new ArrayList<>();
+        for (File f : files) {
+            picked.add(new LocalMedia());
+            picked.get(picked.size() - 1).setRealPath(f.getPath());
+        }
+        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     public static String toast() {

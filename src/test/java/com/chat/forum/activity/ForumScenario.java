@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -16,14 +17,18 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.base.config.WKConfig;
+import com.chat.base.net.OkHttpUtils;
 import com.chat.uikit.Chat;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -166,5 +171,52 @@ public final class ForumScenario {
             view = (View) view.getParent();
         }
         return view;
+    }
+
+    /** A GET of a served path by bob, as text. */
+    public String get(String path) throws Exception {
+        Request request = new Request.Builder().url(server.url() + path).header("token", bob.optString("token"))
+                .header("uid", bob.optString("uid")).build();
+        try (Response response = new OkHttpClient().newCall(request).execute()) {
+            return response.body().string();
+        }
+    }
+
+    /** Waits for text under root, taps it (the nearest view that takes taps) and opens what that starts from `from`. */
+    public static <T extends Activity> T open(Activity from, View root, String text) throws Exception {
+        Chat.waitFor(() -> findText(root, text) != null);
+        View view = findText(root, text);
+        while (!view.hasOnClickListeners()) {
+            view = (View) view.getParent();
+        }
+        return tap(from, view);
+    }
+
+    /** Taps view and opens what the tap starts from `from`. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T tap(Activity from, View view) throws Exception {
+        view.performClick();
+        Chat.idle();
+        return (T) Chat.next(from);
+    }
+
+    /** The content of the dialog shown last. */
+    public static View dialog() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    /** Taps the positive button of the alert shown last. */
+    public static void confirm() {
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        Chat.idle();
+    }
+
+    /** Waits until no request of the app is under way and what they answered has run. */
+    public static void settle() throws InterruptedException {
+        Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        do {
+            Chat.waitFor(() -> http.runningCallsCount() == 0);
+            Chat.idle();
+        } while (http.runningCallsCount() > 0);
     }
 }

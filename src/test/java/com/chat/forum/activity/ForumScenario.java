@@ -14,6 +14,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.base.config.WKConfig;
@@ -25,8 +26,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.time.Duration;
+import java.util.Map;
 
 import okhttp3.Dispatcher;
 import okhttp3.FormBody;
@@ -50,6 +53,8 @@ public final class ForumScenario {
     public Activity tabs;
 
     public ForumScenario() throws Exception {
+        // FileProvider keeps the roots it found under the files dir of the test that used it first, in a static map.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Chat.register("alice", "pw");
         alice = call("/v1/user/login", null, "username", "alice", "password", "pw").getJSONObject("data");
         Chat.logIn("bob");
@@ -107,14 +112,6 @@ public final class ForumScenario {
         View home = Chat.tab(tabs, 0);
         Chat.waitFor(() -> findText(home, text) != null);
         return home;
-    }
-
-    /** Taps view as a finger does: the nearest clickable view that holds it takes the click. */
-    public static void tap(View view) {
-        while (!view.isClickable()) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 
     /** Taps view and returns the activity of type that the tap starts, set up. */

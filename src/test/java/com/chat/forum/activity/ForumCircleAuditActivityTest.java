@@ -27,7 +27,7 @@ public class ForumCircleAuditActivityTest {
     public void anAuditingAdminPassesRejectsAndDeletes() throws Exception {
         ForumScenario s = new ForumScenario();
         s.server.setCircleAudit(s.circleId, true);
-        JSONObject carol = s.register("carol");
+        JSONObject carol = s.user("carol");
         for (JSONObject member : new JSONObject[]{carol, s.bob}) {
             s.call("/api/forum/join", member, "id", "" + s.circleId);
         }

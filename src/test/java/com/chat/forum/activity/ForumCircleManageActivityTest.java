@@ -41,7 +41,7 @@ public class ForumCircleManageActivityTest {
         ForumScenario s = new ForumScenario();
         int circle = s.server.createCircle("bob", "读书会", "一起读书");
         for (int i = 1; i <= 11; i++) {
-            s.call("/api/forum/join", s.register("reader" + i), "id", "" + circle);
+            s.call("/api/forum/join", s.user("reader" + i), "id", "" + circle);
         }
         Activity tabs = Chat.launch();
         Activity detail = ForumScenario.open(tabs, Chat.tab(tabs, 0), "读书会");

@@ -30,7 +30,7 @@ public class ForumCoinRechargeActivityTest {
         String file = s.upload(s.alice, "食谱.txt", "小鱼干三条");
         s.post("付费猫粮测评", "attachment_url", file, "attachment_name", "食谱.txt", "post_price", "3", "attachment_price", "1");
         Activity tabs = Chat.launch();
-        Activity detail = ForumScenario.open(tabs, Chat.tab(tabs, 0), "付费猫粮测评");
+        Activity detail = ForumScenario.openPost(tabs, "付费猫粮测评");
         TextView attachment = detail.findViewById(R.id.unlockAttachmentTv);
         waitFor(() -> "解锁".equals(attachment.getText().toString()));
         pay(detail, R.id.unlockPostTv, "支付", "金币不足，请先充值");
@@ -54,7 +54,7 @@ public class ForumCoinRechargeActivityTest {
         TextView coins = Chat.tab(tabs, 2).findViewById(com.chat.uikit.R.id.coinCountTv);
         waitFor(() -> "5".equals(coins.getText().toString()));
 
-        Activity paid = ForumScenario.open(tabs, Chat.tab(tabs, 0), "付费猫粮测评");
+        Activity paid = ForumScenario.openPost(tabs, "付费猫粮测评");
         TextView content = paid.findViewById(R.id.contentTv), download = paid.findViewById(R.id.unlockAttachmentTv);
         waitFor(() -> "解锁".equals(download.getText().toString()));
         pay(paid, R.id.unlockPostTv, "支付", "解锁成功");

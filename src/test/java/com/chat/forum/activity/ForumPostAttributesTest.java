@@ -28,7 +28,7 @@ public class ForumPostAttributesTest {
         ForumScenario s = new ForumScenario();
         s.call("/api/forum/join", s.bob, "id", "" + s.circleId);
         Activity tabs = Chat.launch();
-        Activity member = openPost(tabs);
+        Activity member = ForumScenario.openPost(tabs, ForumScenario.TITLE);
         member.findViewById(R.id.moreIv).performClick();
         assertNotNull(findText(dialog(), "举报"));
         assertNull(findText(dialog(), "置顶"));
@@ -38,7 +38,7 @@ public class ForumPostAttributesTest {
 
         s.call("/api/forum/setadmin", s.alice, "circle_id", "" + s.circleId, "user_id", s.bob.getString("uid"), "action", "set",
                 "can_top", "1", "can_hot", "1", "can_elite", "1");
-        Activity admin = openPost(tabs);
+        Activity admin = ForumScenario.openPost(tabs, ForumScenario.TITLE);
         for (String action : new String[]{"置顶", "热门", "加精"}) {
             admin.findViewById(R.id.moreIv).performClick();
             tapInDialog(action);
@@ -48,11 +48,5 @@ public class ForumPostAttributesTest {
         View hot = admin.findViewById(R.id.hotBadgeTv), elite = admin.findViewById(R.id.eliteBadgeTv);
         waitFor(() -> hot.isShown() && elite.isShown());
         assertEquals(1, s.call("/api/forum/getpostdetail", s.bob, "id", "" + s.postId).getJSONObject("data").getInt("is_top"));
-    }
-
-    private static Activity openPost(Activity tabs) throws Exception {
-        Activity detail = ForumScenario.open(tabs, Chat.tab(tabs, 0), ForumScenario.TITLE);
-        waitFor(() -> detail.findViewById(R.id.moreIv).isShown());
-        return detail;
     }
 }

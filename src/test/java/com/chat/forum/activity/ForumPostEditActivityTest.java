@@ -125,8 +125,7 @@ public class ForumPostEditActivityTest {
         s.call("/api/forum/addpost", s.bob, "title", "旧标题", "content", "旧内容", "circle_id", "" + s.circleId,
                 "post_price", "4", "comment_visible", "1");
         Activity tabs = Chat.launch();
-        Activity detail = ForumScenario.open(tabs, Chat.tab(tabs, 0), "旧标题");
-        waitFor(() -> detail.findViewById(R.id.moreIv).isShown());
+        Activity detail = ForumScenario.openPost(tabs, "旧标题");
         detail.findViewById(R.id.moreIv).performClick();
         Activity edit = ForumScenario.tap(detail, findText(ForumScenario.dialog(), "编辑帖子"));
         EditText title = edit.findViewById(R.id.titleEt);

@@ -71,8 +71,7 @@ public class ForumPostReactionsTest {
         favorites.finish();
         Chat.back(tabs);
 
-        Activity own = ForumScenario.open(tabs, Chat.tab(tabs, 0), "我的草稿");
-        waitFor(() -> own.findViewById(R.id.moreIv).isShown());
+        Activity own = ForumScenario.openPost(tabs, "我的草稿");
         own.findViewById(R.id.moreIv).performClick();
         findText(dialog(), "删除帖子").performClick();
         confirm();

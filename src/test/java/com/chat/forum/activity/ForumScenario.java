@@ -15,10 +15,12 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.base.config.WKConfig;
 import com.chat.base.net.OkHttpUtils;
+import com.chat.forum.R;
 import com.chat.uikit.Chat;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -29,6 +31,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.lang.reflect.Field;
@@ -36,6 +39,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Map;
 
 import okhttp3.Dispatcher;
 import okhttp3.FormBody;
@@ -58,9 +62,13 @@ public final class ForumScenario {
     public final int postId;
     public final JSONObject alice;
     public final JSONObject bob;
+    /** TabActivity, once started. */
+    public Activity tabs;
 
     public ForumScenario() throws Exception {
-        alice = register("alice");
+        // FileProvider keeps the roots it found under the files dir of the test that used it first, in a static map.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
+        alice = user("alice");
         Chat.logIn("bob");
         bob = new JSONObject().put("token", WKConfig.getInstance().getToken()).put("uid", WKConfig.getInstance().getUid());
         circleId = server.createCircle("alice", "猫咪圈", "养猫的人");
@@ -80,8 +88,8 @@ public final class ForumScenario {
         return call("/api/forum/addpost", alice, all).getJSONObject("data").getInt("id");
     }
 
-    /** Registers the user (password "pw") and returns the session another client of theirs logs in with. */
-    public JSONObject register(String name) throws Exception {
+    /** A new user's session, registered and logged in as another client. */
+    public JSONObject user(String name) throws Exception {
         Chat.register(name, "pw");
         return call("/v1/user/login", null, "username", name, "password", "pw").getJSONObject("data");
     }
@@ -120,6 +128,14 @@ public final class ForumScenario {
         View root = circle.getWindow().getDecorView();
         Chat.waitFor(() -> findText(root, TITLE) != null);
         return row(findText(root, TITLE));
+    }
+
+    /** TabActivity started as the launcher does; its 首页 once text shows there. */
+    public View home(String text) throws InterruptedException {
+        tabs = Chat.launch();
+        View home = Chat.tab(tabs, 0);
+        Chat.waitFor(() -> findText(home, text) != null);
+        return home;
     }
 
     /** Taps view and returns the activity of type that the tap starts, set up. */
@@ -204,6 +220,13 @@ public final class ForumScenario {
             view = (View) view.getParent();
         }
         return tap(from, view);
+    }
+
+    /** Opens the post from 首页 by its title, once its detail shows the post (its ⋯ shows before that). */
+    public static Activity openPost(Activity tabs, String title) throws Exception {
+        Activity detail = open(tabs, Chat.tab(tabs, 0), title);
+        Chat.waitFor(() -> title.contentEquals(((TextView) detail.findViewById(R.id.titleTv)).getText()));
+        return detail;
     }
 
     /** Taps view and opens what the tap starts from `from`. */

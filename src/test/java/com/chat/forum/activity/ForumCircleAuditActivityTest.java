@@ -1,6 +1,5 @@
 package com.chat.forum.activity;
 
-import static com.chat.forum.activity.ForumScenario.dialog;
 import static com.chat.forum.activity.ForumScenario.findText;
 import static com.chat.forum.activity.ForumScenario.row;
 import static com.chat.forum.activity.ForumScenario.tapInDialog;
@@ -11,7 +10,6 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.view.View;
 
-import com.chat.forum.R;
 import com.chat.uikit.Chat;
 
 import org.json.JSONObject;
@@ -38,14 +36,14 @@ public class ForumCircleAuditActivityTest {
         s.call("/api/forum/setadmin", s.alice, admin);
         Activity tabs = Chat.launch();
         Activity circle = ForumScenario.open(tabs, Chat.tab(tabs, 0), "猫咪圈");
-        Activity refused = openAudit(circle);
+        Activity refused = ForumScenario.circleMenu(circle, "内容审核");
         waitFor(() -> findText(refused.getWindow().getDecorView(), "没有审核权限") != null);
         refused.finish();
         Chat.back(circle);
 
         admin[admin.length - 2] = "can_audit";
         s.call("/api/forum/setadmin", s.alice, admin);
-        View list = openAudit(circle).getWindow().getDecorView();
+        View list = ForumScenario.circleMenu(circle, "内容审核").getWindow().getDecorView();
         waitFor(() -> findText(list, "待审一") != null);
         act(list, "待审一", "审核通过");
         waitFor(() -> findText(list, "待审一") == null);
@@ -61,14 +59,6 @@ public class ForumCircleAuditActivityTest {
                 .getJSONArray("data").getJSONObject(0).getString("title"));
         assertEquals("标题不清", s.call("/api/forum/notifies", carol, "category", "audit")
                 .getJSONObject("data").getJSONArray("list").getJSONObject(1).getString("reason"));
-    }
-
-    /** The circle's ⋯, then 内容审核: the audit screen. */
-    private static Activity openAudit(Activity circle) throws Exception {
-        waitFor(() -> ForumCircleManageActivityTest.menuShown(circle));
-        circle.findViewById(R.id.menuTv).performClick();
-        Chat.idle();
-        return ForumScenario.tap(circle, findText(dialog(), "内容审核"));
     }
 
     /** Taps the pending post, then the action in the sheet it opens. */

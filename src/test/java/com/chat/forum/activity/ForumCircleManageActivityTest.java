@@ -45,10 +45,7 @@ public class ForumCircleManageActivityTest {
         }
         Activity tabs = Chat.launch();
         Activity detail = ForumScenario.open(tabs, Chat.tab(tabs, 0), "读书会");
-        waitFor(() -> menuShown(detail));
-        detail.findViewById(R.id.menuTv).performClick();
-        Chat.idle();
-        Activity manage = ForumScenario.tap(detail, findText(dialog(), "圈子管理"));
+        Activity manage = ForumScenario.circleMenu(detail, "圈子管理");
         EditText name = manage.findViewById(R.id.nameEt);
         waitFor(() -> "读书会".equals(name.getText().toString()));
         int[] fields = {R.id.nameEt, R.id.descEt, R.id.noticeEt, R.id.introEt, R.id.rulesEt};
@@ -103,16 +100,10 @@ public class ForumCircleManageActivityTest {
         tapInDialog("转让");
         waitFor(manage::isFinishing);
         Chat.back(detail);
-        waitFor(() -> !menuShown(detail)); // bob now neither owns nor helps run the circle
+        waitFor(() -> !detail.findViewById(R.id.menuTv).isShown()); // bob now neither owns nor helps run the circle
         Activity again = Chat.open(ForumCircleManageActivity.class, manage.getIntent());
         waitFor(again::isFinishing);
         assertEquals("只有圈主可以管理圈子", ShadowToast.getTextOfLatestToast());
-    }
-
-    /** Whether the circle's header offers its ⋯ menu. */
-    static boolean menuShown(Activity circle) {
-        View menu = circle.findViewById(R.id.menuTv);
-        return menu != null && menu.isShown();
     }
 
     /** Taps the member's 管理 and then the sheet's action. */
@@ -122,17 +113,13 @@ public class ForumCircleManageActivityTest {
     }
 
     /** The member's role tag in the list when shown, then "is_admin:can_audit…can_elite" as the server keeps them. */
-    private static String rights(Activity manage, ForumScenario s, int circle, String name) {
-        try {
-            JSONObject m = s.call("/api/forum/circlemembers", s.bob, "id", "" + circle, "keyword", name).getJSONArray("data").getJSONObject(0);
-            TextView role = manage == null ? null : row(findText(manage.getWindow().getDecorView(), name)).findViewById(R.id.roleTv);
-            StringBuilder out = new StringBuilder((role != null && role.isShown() ? role.getText() + " " : "") + m.getInt("is_admin") + ":");
-            for (String key : new String[]{"can_audit", "can_delete", "can_edit", "can_top", "can_hot", "can_elite"}) {
-                out.append(m.getInt(key));
-            }
-            return out.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
+    private static String rights(Activity manage, ForumScenario s, int circle, String name) throws Exception {
+        JSONObject m = s.call("/api/forum/circlemembers", s.bob, "id", "" + circle, "keyword", name).getJSONArray("data").getJSONObject(0);
+        TextView role = manage == null ? null : row(findText(manage.getWindow().getDecorView(), name)).findViewById(R.id.roleTv);
+        StringBuilder out = new StringBuilder((role != null && role.isShown() ? role.getText() + " " : "") + m.getInt("is_admin") + ":");
+        for (String key : new String[]{"can_audit", "can_delete", "can_edit", "can_top", "can_hot", "can_elite"}) {
+            out.append(m.getInt(key));
         }
+        return out.toString();
     }
 }

@@ -229,6 +229,14 @@ public final class ForumScenario {
         return detail;
     }
 
+    /** Taps the circle's ⋯ once its header offers it, then the action in its sheet; the screen that opens. */
+    public static Activity circleMenu(Activity circle, String action) throws Exception {
+        Chat.waitFor(() -> circle.findViewById(R.id.menuTv) != null && circle.findViewById(R.id.menuTv).isShown());
+        circle.findViewById(R.id.menuTv).performClick();
+        Chat.idle();
+        return tap(circle, findText(dialog(), action));
+    }
+
     /** Taps view and opens what the tap starts from `from`. */
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T tap(Activity from, View view) throws Exception {

@@ -1,4 +1,4 @@
-/* Stand-in for the WuKongIM Android SDK (not served here): the IM client the chat app talks
+/* Stand-in for the IM SDK (com.xinbida.wukongim) (not served here): the IM client the chat app talks
    through. No IM server exists here, so the connection only has a state, channels live in memory,
    and message contents are decoded through the types registered with the message manager. */
 package com.xinbida.wukongim;

@@ -1,4 +1,4 @@
-/* Stand-in for the WuKongIM SDK's channel (not served here): a user or group as the IM knows it. */
+/* Stand-in for the IM SDK's channel (not served here): a user or group as the IM knows it. */
 package com.xinbida.wukongim.entity;
 
 public class WKChannel {

@@ -1,4 +1,4 @@
-/* Stand-in for the WuKongIM SDK's channel types (not served here). */
+/* Stand-in for the IM SDK's channel types (not served here). */
 package com.xinbida.wukongim.entity;
 
 public class WKChannelType {

@@ -1,4 +1,4 @@
-/* Stand-in for the WuKongIM SDK's message (not served here): its decoded content and its time. */
+/* Stand-in for the IM SDK's message (not served here): its decoded content and its time. */
 package com.xinbida.wukongim.entity;
 
 import com.xinbida.wukongim.msgmodel.WKMessageContent;

@@ -1,4 +1,4 @@
-/* Stand-in for the WuKongIM SDK's channel manager (not served here): channels (users, groups) held
+/* Stand-in for the IM SDK's channel manager (not served here): channels (users, groups) held
    in memory, keyed by id and type. */
 package com.xinbida.wukongim.manager;
 

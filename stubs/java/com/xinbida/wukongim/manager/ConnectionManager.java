@@ -1,4 +1,4 @@
-/* Stand-in for the WuKongIM SDK's connection manager (not served here): there is no IM server to
+/* Stand-in for the IM SDK's connection manager (not served here): there is no IM server to
    connect to; a log-out disconnect forgets the channels cached for the user. */
 package com.xinbida.wukongim.manager;
 

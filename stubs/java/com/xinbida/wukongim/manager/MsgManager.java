@@ -1,4 +1,4 @@
-/* Stand-in for the WuKongIM SDK's message manager (not served here): the registry of message
+/* Stand-in for the IM SDK's message manager (not served here): the registry of message
    content types, which turns a received content (type and JSON) into its registered class. */
 package com.xinbida.wukongim.manager;
 

@@ -1,4 +1,4 @@
-/* Stand-in for the WuKongIM SDK's message content base (not served here): a content type number,
+/* Stand-in for the IM SDK's message content base (not served here): a content type number,
    JSON encoding both ways, a display text, and parceling of the type. */
 package com.xinbida.wukongim.msgmodel;
 

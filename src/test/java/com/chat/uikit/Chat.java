@@ -1,14 +1,12 @@
 package com.chat.uikit;
 
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
-import android.os.Looper;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,33 +19,27 @@ import com.chat.base.config.WKConfig;
 import com.chat.base.config.WKSharedPreferencesUtil;
 import com.chat.forum.net.ForumApiClient;
 import com.chat.login.service.LoginModel;
+import com.rendalin.bbs.app.AppTest;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
-import java.util.function.BooleanSupplier;
 
 import standin.chat.ChatServer;
 
-/** Helpers shared by the chat app's tests: its server stand-in, the launch as the launcher does it, taps, waiting. */
-public final class Chat {
-    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+/** Helpers shared by the chat app's tests, beside AppTest's: its server stand-in, the launch as the launcher does it. */
+public final class Chat extends AppTest {
     private static ChatServer server;
     private static String user;
 
     private Chat() {
     }
 
-    /** A new, empty stand-in (the previous one stops), and the api_base_url setting pointed at it, as read at start. */
+    /** A new, empty stand-in for the test, and the api_base_url setting pointed at it, as read at start. */
     public static ChatServer server() {
-        if (server != null) server.stop();
         server = ChatServer.start();
+        atEnd(server::stop);
         WKSharedPreferencesUtil.getInstance().putSP("api_base_url", server.url());
         WKApiConfig.initBaseURL();
         return server;
@@ -109,13 +101,6 @@ public final class Chat {
         return ((FragmentActivity) tabs).getSupportFragmentManager().findFragmentByTag("f" + index).requireView();
     }
 
-    public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        CONTROLLERS.put(controller.get(), controller);
-        idle();
-        return controller.get();
-    }
-
     /** The classes of the activities started (by activities or the application) since the last look; none is opened. */
     public static List<String> started() {
         List<String> started = new ArrayList<>();
@@ -125,23 +110,6 @@ public final class Chat {
         return started;
     }
 
-    /** Opens the activity started last; `from` is paused and stopped, as Android does, until back(from). */
-    public static Activity next(Activity from) throws ClassNotFoundException {
-        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertNotNull("nothing started from " + from, intent);
-        ActivityController<?> caller = CONTROLLERS.get(from);
-        caller.pause();
-        Activity next = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-        caller.stop();
-        return next;
-    }
-
-    /** Brings a stopped activity back to the front, as when the one above it has finished. */
-    public static void back(Activity to) {
-        CONTROLLERS.get(to).restart().resume();
-        idle();
-    }
-
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
@@ -149,18 +117,5 @@ public final class Chat {
 
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-    }
-
-    public static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** Runs the main looper and its clock until the condition holds, at most 10 s: answers come from OkHttp's threads. */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
-        }
-        assertTrue("condition not reached in 10 s", condition.getAsBoolean());
     }
 }

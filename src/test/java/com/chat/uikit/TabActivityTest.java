@@ -16,6 +16,7 @@ import com.chat.forum.fragment.ForumDiscoverFragment;
 import com.chat.forum.fragment.ForumHomeFragment;
 import com.chat.login.ui.ThirdLoginActivity;
 import com.chat.uikit.fragment.MyFragment;
+import com.rendalin.bbs.app.AppTest;
 
 import java.util.Collections;
 
@@ -26,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.chat.ChatServer;
 
 @RunWith(RobolectricTestRunner.class)
-public class TabActivityTest {
+public class TabActivityTest extends AppTest {
 
     @Test
     public void loggedOutGetsLogInLoggedInGetsTheTabs() throws Exception {

@@ -13,6 +13,7 @@ import com.rendalin.bbs.activity.RegisterActivity;
 import com.rendalin.bbs.activity.RestPassWordActivity;
 import com.rendalin.bbs.activity.SettingActivity;
 import com.rendalin.bbs.app.AppActivity;
+import com.rendalin.bbs.app.AppTest;
 import com.rendalin.bbs.utils.UserInfo;
 
 import org.junit.Before;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Register with a mailed code, log in, reset a forgotten password, change it in settings, log out. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
+public class AccountTest extends AppTest {
     private Activity main;
     private Activity login;
 

@@ -3,7 +3,6 @@ package com.rendalin.bbs;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
@@ -11,7 +10,6 @@ import android.app.Application;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.graphics.Rect;
-import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -21,41 +19,30 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
-import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.LifecycleOwner;
 import androidx.recyclerview.widget.ConcatAdapter;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
-import com.lzy.okgo.OkGo;
 import com.rendalin.bbs.app.AppActivity;
+import com.rendalin.bbs.app.AppTest;
 import com.rendalin.bbs.constant.Constant;
 import com.rendalin.bbs.utils.UserInfo;
 
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.net.ServerSocket;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Base64;
 import java.util.List;
-import java.util.Map;
-import java.util.WeakHashMap;
-import java.util.function.BooleanSupplier;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -65,9 +52,8 @@ import okhttp3.RequestBody;
 import okhttp3.Response;
 import standin.bbs.BbsServer;
 
-/** Helpers shared by the BBS tests. */
-public final class Bbs {
-    private static final Map<Activity, ActivityController<?>> CONTROLLERS = new WeakHashMap<>();
+/** Helpers shared by the BBS tests, beside AppTest's. */
+public final class Bbs extends AppTest {
     private static final OkHttpClient HTTP = new OkHttpClient();
     /** The stand-in server of the running test (see serve()). */
     public static BbsServer server;
@@ -75,26 +61,19 @@ public final class Bbs {
     private Bbs() {
     }
 
-    /** Points the app at a 127.0.0.1 port nothing listens on, and starts logged out. */
+    /** Points the app at a 127.0.0.1 port nothing listens on. */
     public static void noServer() throws IOException {
         try (ServerSocket socket = new ServerSocket(0)) {
             Constant.HTTP = "http://127.0.0.1:" + socket.getLocalPort();
         }
-        loggedOut();
     }
 
-    /** Starts a fresh, empty stand-in server (the previous test's stops), points the app at it, logged out. */
+    /** Starts a fresh, empty stand-in server for the test and points the app at it. */
     public static BbsServer serve() {
-        if (server != null) server.stop();
         server = BbsServer.start();
+        atEnd(server::stop);
         Constant.HTTP = server.url();
-        loggedOut();
         return server;
-    }
-
-    private static void loggedOut() {
-        UserInfo.info = null;
-        UserInfo.getInstance().clearAll();
     }
 
     public static void logIn() {
@@ -198,69 +177,9 @@ public final class Bbs {
         return (FragmentActivity) open(Class.forName(bbs.activityInfo.name).asSubclass(Activity.class), launch);
     }
 
-    /** Runs the main looper until the condition holds (at most 10 s: answers come from OkHttp's threads). */
-    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (condition.getAsBoolean()) return;
-            Thread.sleep(50);
-        }
-        assertTrue("condition not reached in 10 s", condition.getAsBoolean());
-    }
-
-    public static <T extends Activity> T open(Class<T> type, Intent intent) {
-        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
-        CONTROLLERS.put(controller.get(), controller);
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
-    }
-
-    /**
-     * Opens the activity that `from` started last, with the intent it started it with; `from` is paused and stopped
-     * as Android does (Robolectric leaves it resumed), until back(from).
-     */
-    public static Activity next(Activity from) throws ClassNotFoundException {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertTrue("nothing started from " + from, intent != null);
-        ActivityController<?> caller = CONTROLLERS.get(from);
-        boolean resumed = ((LifecycleOwner) from).getLifecycle().getCurrentState().isAtLeast(Lifecycle.State.RESUMED);
-        if (resumed) caller.pause();
-        Activity next = open(Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class), intent);
-        if (resumed) caller.stop();
-        return next;
-    }
-
-    /** Brings a stopped activity back to the front, as when the one above it has finished. */
-    public static void back(Activity to) {
-        CONTROLLERS.get(to).restart().resume();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** The screen is destroyed and made again with its intent (as after a rotation); the new instance. */
-    public static Activity recreate(Activity activity) {
-        ActivityController<?> controller = CONTROLLERS.remove(activity).recreate();
-        CONTROLLERS.put(controller.get(), controller);
-        shadowOf(Looper.getMainLooper()).idle();
-        return controller.get();
-    }
-
-    /** Waits until the app has no request running and its answers are handled. */
-    public static void settle() throws InterruptedException {
-        waitFor(() -> OkGo.getInstance().getOkHttpClient().dispatcher().runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** The right-hand button of the screen's title bar. */
     public static View right(Activity screen) {
         return ((AppActivity<?>) screen).getTitleBar().getRightView();
-    }
-
-    /** The user finishes `top` (back key or the screen itself) and returns to `to`. */
-    public static void close(Activity top, Activity to) {
-        if (!top.isFinishing()) top.finish();
-        CONTROLLERS.get(top).pause();
-        back(to);
-        CONTROLLERS.get(top).stop().destroy();
     }
 
     /** The resumed fragment of this class (the page shown), searched through every fragment level. */
@@ -283,13 +202,13 @@ public final class Bbs {
     public static void tap(View view) {
         assertTrue("not shown or not enabled: " + view, view.isShown() && view.isEnabled());
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The user types text into the field of this id (replacing what it held). */
     public static void type(Activity activity, int id, String text) {
         ((TextView) activity.findViewById(id)).setText(text);
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Selects the tab with this title in the first TabLayout under root that has one. */
@@ -298,7 +217,7 @@ public final class Bbs {
             for (int i = 0; i < tabs.getTabCount(); i++) {
                 if (title.contentEquals(tabs.getTabAt(i).getText())) {
                     tabs.getTabAt(i).select();
-                    shadowOf(Looper.getMainLooper()).idle();
+                    idle();
                     return;
                 }
             }
@@ -358,14 +277,14 @@ public final class Bbs {
         return ((TextView) rows(list).get(0).findViewById(id)).getText().toString();
     }
 
-    /** The user pulls the list down from its top and lets go. */
-    public static void pull(View list) {
-        shadowOf(Looper.getMainLooper()).idle();
+    /** Once the app's requests are answered (a list ignores a pull while it loads more), the user pulls it down and lets go. */
+    public static void pull(View list) throws InterruptedException {
+        settle();
         long t = SystemClock.uptimeMillis();
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
         for (int y = 60; y <= 410; y += 50) list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
         list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 410, 0));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** Whether the list's pull-to-refresh has ended (its header no longer says it is refreshing). */
@@ -378,23 +297,14 @@ public final class Bbs {
         return (AlertDialog) ShadowAlertDialog.getLatestDialog();
     }
 
-    /**
-     * The user picks these files in the served PictureSelector that a tap on `trigger` opens: its screen needs the
-     * device's media store, so the pick goes to the result listener the caller handed the picker.
-     */
-    public static void pick(Activity from, View trigger, File... files) throws ReflectiveOperationException {
-        Field last = DoubleUtils.class.getDeclaredField("lastClickTime"); // its guard against a second open within
-        last.setAccessible(true); // 600 ms: a static, it keeps the time of an earlier test's clock
-        last.setLong(null, -600);
-        tap(trigger);
-        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(from).getNextStartedActivity().getComponent().getClassName());
-        ArrayList<LocalMedia> picked = new ArrayList<>();
-        for (File f : files) {
-            picked.add(new LocalMedia());
-            picked.get(picked.size() - 1).setRealPath(f.getPath());
+    /** The user picks these files in the picker a tap on `trigger` opens (see AppTest.pick). */
+    public static void pick(View trigger, File... files) {
+        LocalMedia[] media = new LocalMedia[files.length];
+        for (int i = 0; i < files.length; i++) {
+            media[i] = new LocalMedia();
+            media[i].setRealPath(files[i].getPath());
         }
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(picked);
-        shadowOf(Looper.getMainLooper()).idle();
+        pick(trigger, media);
     }
 
     public static String toast() {

@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.rendalin.bbs.activity.EditThemeActivity;
+import com.rendalin.bbs.app.AppTest;
 import com.rendalin.bbs.fragment.ThemeFragment;
 
 import org.junit.Test;
@@ -28,7 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Job 8: a post's details from 首页: content, pictures, comments, like, follow, menus, edit and delete. */
 @RunWith(RobolectricTestRunner.class)
-public class DetailsTest {
+public class DetailsTest extends AppTest {
     private JsonObject bob;
     private JsonObject alice;
     private int post;

@@ -14,6 +14,7 @@ import cn.bingoogolapple.badgeview.BGABadgeLinearLayout;
 import com.google.gson.JsonObject;
 import com.rendalin.bbs.activity.PlayVideoActivity;
 import com.rendalin.bbs.activity.SubjectDetailsActivity;
+import com.rendalin.bbs.app.AppTest;
 import com.rendalin.bbs.constant.Constant;
 import com.rendalin.bbs.fragment.FollowFragment;
 import com.rendalin.bbs.fragment.ThemeFragment;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** 首页: 最新 / 图文 / 视频 with refresh and load-more, 关注 for a logged-in user, and items opening their posts. */
 @RunWith(RobolectricTestRunner.class)
-public class HomeListsTest {
+public class HomeListsTest extends AppTest {
     private JsonObject bob;
     private int plate;
 

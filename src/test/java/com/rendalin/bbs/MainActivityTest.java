@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.rendalin.bbs.app.AppTest;
 import com.rendalin.bbs.fragment.CoordinateFragmemt;
 import com.rendalin.bbs.fragment.MineFragment;
 import com.rendalin.bbs.fragment.PlateFragment;
@@ -22,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The launcher opens MainActivity, and its three tabs switch. */
 @RunWith(RobolectricTestRunner.class)
-public class MainActivityTest {
+public class MainActivityTest extends AppTest {
 
     @Test
     public void launcherOpensMainAndTabsSwitch() throws Exception {

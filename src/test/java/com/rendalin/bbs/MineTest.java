@@ -6,27 +6,21 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
-import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
-import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
 import com.rendalin.bbs.activity.PersonalDataActivity;
+import com.rendalin.bbs.app.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
-import java.util.ArrayList;
-
 /** 我的: the profile header; personal data: a new avatar and edited nickname, signature, QQ and sex. */
 @RunWith(RobolectricTestRunner.class)
-public class MineTest {
+public class MineTest extends AppTest {
     private Activity data;
     private int toasts;
 
@@ -63,14 +57,7 @@ public class MineTest {
         assertEquals(PersonalDataActivity.class, data.getClass());
         Bbs.waitFor(() -> Bbs.texts(data.findViewById(R.id.sb_person_data_user)).contains("dave"));
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the picker ignores taps in the first 600 ms
-        Bbs.tap(data.findViewById(R.id.fl_person_data_avatar)); // the gallery opens; the user picks a picture
-        assertEquals(PictureSelectorSupporterActivity.class.getName(), shadowOf(data).getNextStartedActivity().getComponent().getClassName());
-        LocalMedia picked = new LocalMedia();
-        picked.setRealPath(Bbs.file("me.png").getPath());
-        ArrayList<LocalMedia> result = new ArrayList<>();
-        result.add(picked);
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(result);
+        Bbs.pick(data.findViewById(R.id.fl_person_data_avatar), Bbs.file("me.png")); // the gallery opens; the user picks a picture
         Bbs.waitFor(() -> "更换头像成功".equals(Bbs.toast()));
         toasts = ShadowToast.shownToastCount();
 

@@ -14,35 +14,22 @@ import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.rendalin.bbs.activity.NoticeActivity;
 import com.rendalin.bbs.activity.SubjectDetailsActivity;
+import com.rendalin.bbs.app.AppTest;
 import com.rendalin.bbs.fragment.notice.NoticeFragment;
 import com.rendalin.bbs.service.NoticeService;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.List;
 
 import cn.bingoogolapple.badgeview.BGABadgeLinearLayout;
 
 /** Job 11: NoticeService's poll (notifications, the 首页 badge); the seven notice tabs, a notice opening its post, mark all read. */
 @RunWith(RobolectricTestRunner.class)
-public class NoticesTest {
-    private NoticeService service;
-
-    @After
-    @SuppressWarnings({"deprecation", "removal"})
-    public void stopPolling() throws Exception {
-        if (service == null) return;
-        Field thread = NoticeService.class.getDeclaredField("mThread"); // its 10 s loop never ends on its own
-        thread.setAccessible(true);
-        ((Thread) thread.get(service)).stop();
-    }
-
+public class NoticesTest extends AppTest {
     @Test
     public void pollTabsOpenAndMarkRead() throws Exception {
         Bbs.serve();
@@ -58,7 +45,7 @@ public class NoticesTest {
 
         Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService();
         assertEquals(NoticeService.class.getName(), started.getComponent().getClassName());
-        service = Robolectric.buildService(NoticeService.class, started).create().startCommand(0, 1).get();
+        Bbs.start(NoticeService.class, started);
         List<Notification>[] posted = new List[1];
         Bbs.waitFor(() -> (posted[0] = shadowOf((NotificationManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.NOTIFICATION_SERVICE)).getAllNotifications()).size() == 3);

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.JsonObject;
 import com.rendalin.bbs.activity.PlateDetailsActivity;
 import com.rendalin.bbs.activity.PlayVideoActivity;
+import com.rendalin.bbs.app.AppTest;
 import com.rendalin.bbs.fragment.PlateFragment;
 import com.rendalin.bbs.fragment.ThemeCategoryFragment;
 
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** 板块: the section list; a section's header, moderators, pinned posts and its four tabs. */
 @RunWith(RobolectricTestRunner.class)
-public class PlateTest {
+public class PlateTest extends AppTest {
     private FragmentActivity details;
 
     /** The list of the shown tab, once it holds this many posts; the first one's title. */

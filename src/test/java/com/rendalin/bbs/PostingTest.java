@@ -14,6 +14,7 @@ import com.google.gson.JsonObject;
 import com.molihuan.pathselector.entity.FileBean;
 import com.molihuan.pathselector.dao.SelectConfigData;
 import com.molihuan.pathselector.service.impl.ConfigDataBuilderImpl;
+import com.rendalin.bbs.app.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** Job 7: a picture post (section from SelectPlateActivity, pictures, a file) and a video post (section from SelectPlateDialog). */
 @RunWith(RobolectricTestRunner.class)
-public class PostingTest {
+public class PostingTest extends AppTest {
 
     /** Signs in a new user with one section, and opens the "+" menu's entry `item` from 首页. */
     private static Activity openPostScreen(int item) throws Exception {
@@ -57,7 +58,7 @@ public class PostingTest {
         assertTrue(Bbs.texts(post.findViewById(R.id.mSettingBar)).contains("闲聊"));
 
         RecyclerView photos = post.findViewById(R.id.NinePhotoLayoutView);
-        Bbs.pick(post, photos.getChildAt(0), Bbs.file("a.png"), Bbs.file("b.jpg"));
+        Bbs.pick(photos.getChildAt(0), Bbs.file("a.png"), Bbs.file("b.jpg"));
         Bbs.tap(post.findViewById(R.id.mSettingBar_file));
         // the served PathSelector lists /storage/emulated/0/, which this host lacks: the tapped file goes to its listener
         SelectConfigData files = ConfigDataBuilderImpl.getInstance().getSelectConfigData();
@@ -74,8 +75,8 @@ public class PostingTest {
     @Test
     public void videoPost() throws Exception {
         Activity video = openPostScreen(1);
-        Bbs.pick(video, video.findViewById(R.id.mBt_Select_cover), Bbs.file("cover.png"));
-        Bbs.pick(video, video.findViewById(R.id.iv_add_video), Bbs.file("clip.mp4"));
+        Bbs.pick(video.findViewById(R.id.mBt_Select_cover), Bbs.file("cover.png"));
+        Bbs.pick(video.findViewById(R.id.iv_add_video), Bbs.file("clip.mp4"));
         write(video, "视频标题", "视频正文");
         Bbs.tap(video.findViewById(R.id.mSettingBar));
         choosePlate(ShadowDialog.getLatestDialog().findViewById(R.id.mRecyclerView));

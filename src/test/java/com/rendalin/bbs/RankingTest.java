@@ -15,10 +15,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import com.rendalin.bbs.app.AppTest;
 
 /** Job 10: 我的 › 排行 lists users by wealth; only ranks 1-3 show a medal, also on rows reused while scrolling. */
 @RunWith(RobolectricTestRunner.class)
-public class RankingTest {
+public class RankingTest extends AppTest {
 
     private static Object medal(View row) {
         return ((ImageView) row.findViewById(R.id.iv_medals)).getDrawable();

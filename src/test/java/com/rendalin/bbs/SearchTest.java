@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
 import com.rendalin.bbs.activity.SearchActivity;
+import com.rendalin.bbs.app.AppTest;
 import com.rendalin.bbs.constant.Constant;
 import com.rendalin.bbs.fragment.SearchFragment;
 
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Search: posts and videos for a keyword; a new keyword is the one that refresh and retry search again. */
 @RunWith(RobolectricTestRunner.class)
-public class SearchTest {
+public class SearchTest extends AppTest {
     private FragmentActivity search;
 
     /** Waits until the shown tab lists exactly one post, and returns its title. */

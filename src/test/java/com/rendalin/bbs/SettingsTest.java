@@ -11,6 +11,7 @@ import android.webkit.WebView;
 import androidx.fragment.app.FragmentActivity;
 
 import com.hjq.widget.view.SwitchButton;
+import com.rendalin.bbs.app.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,7 @@ import java.nio.file.Files;
 
 /** Job 12: 我的 › 设置: the notice and sound switches persist, the cache clears; 我的 › 反馈 opens its page. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingsTest {
+public class SettingsTest extends AppTest {
 
     private static SwitchButton toggle(Activity settings, int id) {
         SwitchButton button = settings.findViewById(id);

@@ -16,10 +16,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import com.rendalin.bbs.app.AppTest;
 
 /** Start: the visit is counted and the update check runs; a newer version the server offers is prompted. */
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
 
     @Test
     public void startCountsTheVisitAndPromptsTheOfferedUpdate() throws Exception {

@@ -10,6 +10,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.JsonObject;
+import com.rendalin.bbs.app.AppTest;
 import com.rendalin.bbs.constant.Constant;
 import com.rendalin.bbs.fragment.ThemeFragment;
 import com.rendalin.bbs.fragment.play.VideoCommentFragment;
@@ -25,7 +26,7 @@ import xyz.doikki.videoplayer.player.VideoView;
 
 /** Job 9: a video from 首页 › 视频 plays its URL; 简介 shows the post, 评论 its comments and takes a new one. */
 @RunWith(RobolectricTestRunner.class)
-public class VideoPageTest {
+public class VideoPageTest extends AppTest {
 
     /** bob posts a video with one comment; alice, signed in, taps it in 首页 › 视频. */
     private static Activity openVideo() throws Exception {

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.chat.uikit.Chat;
+import com.rendalin.bbs.app.AppTest;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** Pending posts of a circle are passed, rejected with a reason the author is told, or deleted, by an admin allowed to audit. */
 @RunWith(RobolectricTestRunner.class)
-public class ForumCircleAuditActivityTest {
+public class ForumCircleAuditActivityTest extends AppTest {
 
     @Test
     public void anAuditingAdminPassesRejectsAndDeletes() throws Exception {

@@ -12,10 +12,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.forum.R;
 import com.chat.uikit.Chat;
+import com.rendalin.bbs.app.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +27,7 @@ import java.util.Collections;
 /** A circle opened from 首页: header and joining, pinned posts, the four tabs, sticky tabs and back to top, search. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h720dp")
-public class ForumCircleDetailActivityTest {
+public class ForumCircleDetailActivityTest extends AppTest {
 
     @Test
     public void circleFromHome() throws Exception {

@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.view.View;
 
 import com.chat.uikit.Chat;
+import com.rendalin.bbs.app.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -15,7 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** From the home tab a user opens a circle, joins it and leaves it again; the member count follows. */
 @RunWith(RobolectricTestRunner.class)
-public class ForumCircleJoinTest {
+public class ForumCircleJoinTest extends AppTest {
 
     @Test
     public void joinsAndLeaves() throws Exception {

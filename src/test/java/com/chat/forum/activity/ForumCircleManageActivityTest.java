@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chat.forum.R;
 import com.chat.uikit.Chat;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.rendalin.bbs.app.AppTest;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -34,7 +35,7 @@ import java.io.File;
 
 /** bob, owner of a circle of 12, edits it with a new icon and cover, pages its members, manages admins and hands it over. */
 @RunWith(RobolectricTestRunner.class)
-public class ForumCircleManageActivityTest {
+public class ForumCircleManageActivityTest extends AppTest {
 
     @Test
     public void theOwnerManagesHisCircle() throws Exception {

@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.chat.forum.R;
 import com.chat.uikit.Chat;
+import com.rendalin.bbs.app.AppTest;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -22,7 +23,7 @@ import java.nio.file.Files;
 
 /** Coins: bob, with none, is refused a paid post, its attachment and a reward; a card from the "my" tab pays for them, once. */
 @RunWith(RobolectricTestRunner.class)
-public class ForumCoinRechargeActivityTest {
+public class ForumCoinRechargeActivityTest extends AppTest {
 
     @Test
     public void coinsFromACardPayForPostAttachmentAndReward() throws Exception {

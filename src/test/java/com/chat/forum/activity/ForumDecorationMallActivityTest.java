@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.forum.R;
 import com.chat.uikit.Chat;
+import com.rendalin.bbs.app.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The mall from the "my" tab: chips filter by type; short of coins nothing is bought; what is worn shows on bob. */
 @RunWith(RobolectricTestRunner.class)
-public class ForumDecorationMallActivityTest {
+public class ForumDecorationMallActivityTest extends AppTest {
 
     @Test
     public void boughtDecorationsShowOnTheProfileAndAvatar() throws Exception {

@@ -20,6 +20,7 @@ import android.widget.TextView;
 import com.chat.forum.R;
 import com.chat.forum.utils.ForumAttachmentDownloadManager;
 import com.chat.uikit.Chat;
+import com.rendalin.bbs.app.AppTest;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -43,7 +44,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
  * press drops one record (its file stays) and the other with its file.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ForumDownloadedAttachmentsActivityTest {
+public class ForumDownloadedAttachmentsActivityTest extends AppTest {
     private static final String[] FILES = {"猫粮清单.txt", "疫苗记录.txt"};
 
     @Test

@@ -18,6 +18,7 @@ import com.chat.forum.R;
 import com.chat.login.service.LoginModel;
 import com.chat.uikit.Chat;
 import com.google.android.material.tabs.TabLayout;
+import com.rendalin.bbs.app.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** bob follows alice from her post card, unfollows her in the search results, follows again on her profile; she sees him among her fans. */
 @RunWith(RobolectricTestRunner.class)
-public class ForumFollowTest {
+public class ForumFollowTest extends AppTest {
 
     @Test
     public void followsFromCardSearchAndProfile() throws Exception {

@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.chat.forum.R;
 import com.chat.uikit.Chat;
+import com.rendalin.bbs.app.AppTest;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The "my" tab's rows open my posts, favourites, history, followers and following: empty at first, then paged. */
 @RunWith(RobolectricTestRunner.class)
-public class ForumMyListsTest {
+public class ForumMyListsTest extends AppTest {
     private static final int[] ROWS = {com.chat.uikit.R.id.myPostsLayout, com.chat.uikit.R.id.contentFavoritesLayout,
             com.chat.uikit.R.id.contentHistoryLayout, com.chat.uikit.R.id.myFansLayout, com.chat.uikit.R.id.myFollowingLayout};
     private static final String[] EMPTY = {"还没有发布帖子", "还没有收藏帖子", "还没有浏览记录", "还没有粉丝", "还没有关注用户"};

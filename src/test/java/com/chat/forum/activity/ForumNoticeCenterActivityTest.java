@@ -11,6 +11,7 @@ import android.view.View;
 import com.chat.forum.R;
 import com.chat.uikit.Chat;
 import com.google.android.material.tabs.TabLayout;
+import com.rendalin.bbs.app.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** The bell on 首页 opens the notices with counts per category; a notice opens its post; 全部已读 clears the counts. */
 @RunWith(RobolectricTestRunner.class)
-public class ForumNoticeCenterActivityTest {
+public class ForumNoticeCenterActivityTest extends AppTest {
 
     @Test
     public void bellOpensNoticesThatOpenTheirTargets() throws Exception {

@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.chat.forum.R;
 import com.chat.uikit.Chat;
+import com.rendalin.bbs.app.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The post's ⋯ menu offers top, hot and elite only to an admin granted them, and they take effect. */
 @RunWith(RobolectricTestRunner.class)
-public class ForumPostAttributesTest {
+public class ForumPostAttributesTest extends AppTest {
 
     @Test
     public void anAdminPinsAndMarksThePost() throws Exception {

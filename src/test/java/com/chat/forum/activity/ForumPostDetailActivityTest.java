@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.forum.R;
 import com.chat.uikit.Chat;
+import com.rendalin.bbs.app.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** A post card on 首页 opens the post: pictures, rewards, comments page by page, a comment's replies; the visit enters the history. */
 @RunWith(RobolectricTestRunner.class)
-public class ForumPostDetailActivityTest {
+public class ForumPostDetailActivityTest extends AppTest {
 
     @Test
     public void postCardOpensThePost() throws Exception {

@@ -26,6 +26,7 @@ import androidx.core.content.FileProvider;
 import com.chat.forum.R;
 import com.chat.uikit.Chat;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.rendalin.bbs.app.AppTest;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -41,7 +42,7 @@ import java.util.Arrays;
 
 /** Writing a post from a circle's post button, with every kind of content, and the checks that refuse one. */
 @RunWith(RobolectricTestRunner.class)
-public class ForumPostEditActivityTest {
+public class ForumPostEditActivityTest extends AppTest {
 
     @Test
     public void writesAPostFromTheCircle() throws Exception {

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.forum.R;
 import com.chat.uikit.Chat;
+import com.rendalin.bbs.app.AppTest;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** In a post's detail a user likes, favourites, comments, replies, likes and deletes a comment, reports, deletes. */
 @RunWith(RobolectricTestRunner.class)
-public class ForumPostReactionsTest {
+public class ForumPostReactionsTest extends AppTest {
 
     @Test
     public void reactsInThePost() throws Exception {

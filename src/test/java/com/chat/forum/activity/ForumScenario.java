@@ -1,12 +1,10 @@
 package com.chat.forum.activity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -15,33 +13,22 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.base.config.WKConfig;
-import com.chat.base.net.OkHttpUtils;
 import com.chat.forum.R;
 import com.chat.uikit.Chat;
-import com.luck.picture.lib.config.SelectorProviders;
-import com.luck.picture.lib.entity.LocalMedia;
-import com.luck.picture.lib.utils.DoubleUtils;
+import com.rendalin.bbs.app.AppTest;
 
 import org.json.JSONObject;
-import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Map;
 
-import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
@@ -55,7 +42,7 @@ import standin.chat.ChatServer;
  * A started chat server with the app's user bob logged in as the log-in screen does it, and alice's circle holding
  * her post 橘猫日记 with her comment on it and bob's reward of 5 coins.
  */
-public final class ForumScenario {
+public final class ForumScenario extends AppTest {
     public static final String TITLE = "橘猫日记";
     public final ChatServer server = Chat.server();
     public final int circleId;
@@ -66,8 +53,6 @@ public final class ForumScenario {
     public Activity tabs;
 
     public ForumScenario() throws Exception {
-        // FileProvider keeps the roots it found under the files dir of the test that used it first, in a static map.
-        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         alice = user("alice");
         Chat.logIn("bob");
         bob = new JSONObject().put("token", WKConfig.getInstance().getToken()).put("uid", WKConfig.getInstance().getUid());
@@ -121,29 +106,12 @@ public final class ForumScenario {
         }
     }
 
-    /** Opens alice's circle as a user does and returns the card of her post in its list. */
-    View postCardInCircle() throws InterruptedException {
-        ForumCircleDetailActivity circle = Robolectric.buildActivity(ForumCircleDetailActivity.class,
-                new Intent().putExtra("circle_id", circleId)).setup().get();
-        View root = circle.getWindow().getDecorView();
-        Chat.waitFor(() -> findText(root, TITLE) != null);
-        return row(findText(root, TITLE));
-    }
-
     /** TabActivity started as the launcher does; its 首页 once text shows there. */
     public View home(String text) throws InterruptedException {
         tabs = Chat.launch();
         View home = Chat.tab(tabs, 0);
-        Chat.waitFor(() -> findText(home, text) != null);
+        waitFor(() -> findText(home, text) != null);
         return home;
-    }
-
-    /** Taps view and returns the activity of type that the tap starts, set up. */
-    public static <T extends Activity> T tapInto(View view, Class<T> type) {
-        view.performClick();
-        Intent next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
     }
 
     /** The shown TextView under root whose text is text, or null. */
@@ -166,7 +134,7 @@ public final class ForumScenario {
     public static TextView scrollTo(RecyclerView list, String text) throws InterruptedException {
         for (int i = 0; i < 40 && findText(list, text) == null; i++) {
             list.scrollBy(0, list.getHeight() / 2);
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
         }
         TextView found = findText(list, text);
         assertTrue(text + " not in the list", found != null);
@@ -192,7 +160,7 @@ public final class ForumScenario {
             view = (View) view.getParent();
         }
         view.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
     }
 
     /** The list row that holds view. */
@@ -214,7 +182,7 @@ public final class ForumScenario {
 
     /** Waits for text under root, taps it (the nearest view that takes taps) and opens what that starts from `from`. */
     public static <T extends Activity> T open(Activity from, View root, String text) throws Exception {
-        Chat.waitFor(() -> findText(root, text) != null);
+        waitFor(() -> findText(root, text) != null);
         View view = findText(root, text);
         while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
@@ -225,15 +193,15 @@ public final class ForumScenario {
     /** Opens the post from 首页 by its title, once its detail shows the post (its ⋯ shows before that). */
     public static Activity openPost(Activity tabs, String title) throws Exception {
         Activity detail = open(tabs, Chat.tab(tabs, 0), title);
-        Chat.waitFor(() -> title.contentEquals(((TextView) detail.findViewById(R.id.titleTv)).getText()));
+        waitFor(() -> title.contentEquals(((TextView) detail.findViewById(R.id.titleTv)).getText()));
         return detail;
     }
 
     /** Taps the circle's ⋯ once its header offers it, then the action in its sheet; the screen that opens. */
     public static Activity circleMenu(Activity circle, String action) throws Exception {
-        Chat.waitFor(() -> circle.findViewById(R.id.menuTv) != null && circle.findViewById(R.id.menuTv).isShown());
+        waitFor(() -> circle.findViewById(R.id.menuTv) != null && circle.findViewById(R.id.menuTv).isShown());
         circle.findViewById(R.id.menuTv).performClick();
-        Chat.idle();
+        idle();
         return tap(circle, findText(dialog(), action));
     }
 
@@ -241,8 +209,8 @@ public final class ForumScenario {
     @SuppressWarnings("unchecked")
     public static <T extends Activity> T tap(Activity from, View view) throws Exception {
         view.performClick();
-        Chat.idle();
-        return (T) Chat.next(from);
+        idle();
+        return (T) next(from);
     }
 
     /** The content of the dialog shown last. */
@@ -253,7 +221,7 @@ public final class ForumScenario {
     /** Taps what reads text in the dialog shown last. */
     public static void tapInDialog(String text) {
         findText(dialog(), text).performClick();
-        Chat.idle();
+        idle();
     }
 
     /** Types text into the first field of the dialog shown last. */
@@ -275,19 +243,6 @@ public final class ForumScenario {
         return null;
     }
 
-    /** Taps button a while after the last tap and hands the picker's choice to the listener it was opened with. */
-    public static void pick(View button, LocalMedia... media) throws Exception {
-        // The picker ignores a tap within 600 ms of its last one, whose time a test before may have left (the clock restarts).
-        Field lastTap = DoubleUtils.class.getDeclaredField("lastClickTime");
-        lastTap.setAccessible(true);
-        lastTap.setLong(null, 0);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        button.performClick();
-        Chat.idle();
-        SelectorProviders.getInstance().getSelectorConfig().onResultCallListener.onResult(new ArrayList<>(Arrays.asList(media)));
-        Chat.idle();
-    }
-
     public static File write(File file, String text) throws Exception {
         file.getParentFile().mkdirs();
         Files.write(file.toPath(), text.getBytes("UTF-8"));
@@ -297,15 +252,6 @@ public final class ForumScenario {
     /** Taps the positive button of the alert shown last. */
     public static void confirm() {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        Chat.idle();
-    }
-
-    /** Waits until no request of the app is under way and what they answered has run. */
-    public static void settle() throws InterruptedException {
-        Dispatcher http = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
-        do {
-            Chat.waitFor(() -> http.runningCallsCount() == 0);
-            Chat.idle();
-        } while (http.runningCallsCount() > 0);
+        idle();
     }
 }

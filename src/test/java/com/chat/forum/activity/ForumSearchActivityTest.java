@@ -7,6 +7,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -18,17 +19,17 @@ import androidx.fragment.app.FragmentActivity;
 import com.chat.base.config.WKSharedPreferencesUtil;
 import com.chat.forum.R;
 import com.chat.uikit.Chat;
+import com.rendalin.bbs.app.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.net.ServerSocket;
 
 /** Search from 首页: posts, circles and users for a keyword; history chips kept, reused and cleared; empty results. */
 @RunWith(RobolectricTestRunner.class)
-public class ForumSearchActivityTest {
+public class ForumSearchActivityTest extends AppTest {
 
     @Test
     public void searchFromHome() throws Exception {
@@ -80,7 +81,7 @@ public class ForumSearchActivityTest {
             port = closed.getLocalPort();
         }
         WKSharedPreferencesUtil.getInstance().putSP("api_base_url", "http://127.0.0.1:" + port);
-        ForumSearchActivity activity = Robolectric.buildActivity(ForumSearchActivity.class).setup().get();
+        Activity activity = Chat.open(ForumSearchActivity.class, new Intent());
         submit(activity, "猫");
         View posts = page(activity, 0);
         String text = activity.getString(R.string.forum_search_empty_post);

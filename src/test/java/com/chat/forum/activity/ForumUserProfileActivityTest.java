@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.chat.forum.R;
 import com.chat.uikit.Chat;
+import com.rendalin.bbs.app.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -18,7 +19,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** A post card's author, tapped on 首页, opens the author's profile: stats, decorations, posts; following counts. */
 @RunWith(RobolectricTestRunner.class)
-public class ForumUserProfileActivityTest {
+public class ForumUserProfileActivityTest extends AppTest {
 
     @Test
     public void authorOpensTheProfile() throws Exception {

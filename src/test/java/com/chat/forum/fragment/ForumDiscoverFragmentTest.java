@@ -17,6 +17,7 @@ import com.chat.forum.R;
 import com.chat.forum.activity.ForumCircleDetailActivity;
 import com.chat.forum.activity.ForumScenario;
 import com.chat.uikit.Chat;
+import com.rendalin.bbs.app.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +29,7 @@ import java.util.Collections;
 /** 发现 from the launcher: four circles and 全部圈子 listing them all; each channel chip loading its own posts. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h720dp")
-public class ForumDiscoverFragmentTest {
+public class ForumDiscoverFragmentTest extends AppTest {
 
     @Test
     public void channelsAndCircles() throws Exception {

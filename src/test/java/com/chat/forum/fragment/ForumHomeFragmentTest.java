@@ -23,6 +23,7 @@ import com.chat.forum.activity.ForumPostDetailActivity;
 import com.chat.forum.activity.ForumScenario;
 import com.chat.forum.activity.ForumUserProfileActivity;
 import com.chat.uikit.Chat;
+import com.rendalin.bbs.app.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -41,7 +42,7 @@ import java.util.Collections;
 /** 首页 from the launcher: banner, circles, pinned posts, unread notices, the feed paged and refreshed, its cards' taps. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "h720dp")
-public class ForumHomeFragmentTest {
+public class ForumHomeFragmentTest extends AppTest {
 
     @Test
     public void homeFeedFromTheLauncher() throws Exception {

@@ -18,6 +18,7 @@ import com.chat.base.config.WKConfig;
 import com.chat.login.R;
 import com.chat.uikit.Chat;
 import com.chat.uikit.TabActivity;
+import com.rendalin.bbs.app.AppTest;
 import com.tencent.tauth.Tencent;
 
 import org.junit.Test;
@@ -29,7 +30,7 @@ import standin.chat.ChatServer;
 
 /** The QQ log-in screen, which the launcher opens for a logged-out user. */
 @RunWith(RobolectricTestRunner.class)
-public class ThirdLoginActivityTest {
+public class ThirdLoginActivityTest extends AppTest {
 
     @Test
     public void qqLogInRefusedUntilTheSignInHandsAResult() throws Exception {

@@ -12,6 +12,7 @@ import com.chat.base.config.WKConfig;
 import com.chat.login.R;
 import com.chat.uikit.Chat;
 import com.chat.uikit.TabActivity;
+import com.rendalin.bbs.app.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +23,7 @@ import standin.chat.ChatServer;
 
 /** The password log-in (a long press on the QQ log-in screen's title), with its register and reset screens. */
 @RunWith(RobolectricTestRunner.class)
-public class WKLoginActivityTest {
+public class WKLoginActivityTest extends AppTest {
 
     private static Activity loginScreen() throws Exception {
         Activity third = Chat.next(Chat.launch());

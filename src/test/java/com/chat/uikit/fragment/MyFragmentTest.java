@@ -22,6 +22,7 @@ import com.chat.forum.activity.ForumUserProfileActivity;
 import com.chat.uikit.Chat;
 import com.chat.uikit.R;
 import com.chat.uikit.setting.SettingActivity;
+import com.rendalin.bbs.app.AppTest;
 
 import java.util.Collections;
 
@@ -32,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 
 /** The "my" tab: the user's profile, and each row opening its screen. */
 @RunWith(RobolectricTestRunner.class)
-public class MyFragmentTest {
+public class MyFragmentTest extends AppTest {
 
     @Test
     public void showsTheProfileAndEachRowOpensItsScreen() throws Exception {

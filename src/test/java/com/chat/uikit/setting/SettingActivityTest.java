@@ -18,6 +18,7 @@ import com.chat.uikit.Chat;
 import com.chat.uikit.R;
 import com.chat.uikit.TabActivity;
 import com.chat.uikit.chat.manager.ChatBackgroundManager;
+import com.rendalin.bbs.app.AppTest;
 
 import java.util.Arrays;
 
@@ -29,7 +30,7 @@ import standin.chat.ChatServer;
 
 /** Settings, from the "my" tab's list. */
 @RunWith(RobolectricTestRunner.class)
-public class SettingActivityTest {
+public class SettingActivityTest extends AppTest {
 
     private static Activity tabs;
 

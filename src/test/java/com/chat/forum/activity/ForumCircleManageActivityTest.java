@@ -87,7 +87,7 @@ public class ForumCircleManageActivityTest extends AppTest {
         ForumScenario.settle();
         assertEquals("0:000000", rights(manage, s, circle, "reader1"));
 
-        manage.findViewById(R.id.addAdminTv).performClick();
+        ForumScenario.tap(manage.findViewById(R.id.addAdminTv));
         View add = dialog();
         ((TextView) add.findViewById(R.id.keywordEt)).setText("reader7");
         add.findViewById(R.id.searchTv).performClick();

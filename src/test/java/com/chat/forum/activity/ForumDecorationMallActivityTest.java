@@ -40,7 +40,7 @@ public class ForumDecorationMallActivityTest extends AppTest {
         waitFor(() -> list.getChildCount() == 3);
         findText(root, "头像框").performClick();
         waitFor(() -> list.getChildCount() == 1);
-        action(root, "橘色相框").performClick();
+        ForumScenario.tap(action(root, "橘色相框"));
         TextView confirm = dialog().findViewById(R.id.purchaseConfirmTv);
         assertEquals("金币不足", confirm.getText().toString());
         assertFalse(confirm.isEnabled());

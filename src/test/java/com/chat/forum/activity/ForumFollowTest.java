@@ -3,6 +3,7 @@ package com.chat.forum.activity;
 import static com.chat.forum.activity.ForumScenario.findText;
 import static com.chat.forum.activity.ForumScenario.row;
 import static com.chat.uikit.Chat.waitFor;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -55,7 +56,9 @@ public class ForumFollowTest extends AppTest {
 
         Activity profile = ForumScenario.tap(tabs, card.findViewById(R.id.avatarView));
         TextView follow = profile.findViewById(R.id.followActionTv);
-        waitFor(() -> "关注".equals(follow.getText().toString()));
+        // her name shows once the profile came: a tap before that (the button reads 关注 from the start) does nothing
+        waitFor(() -> findText(profile.getWindow().getDecorView(), "alice") != null);
+        assertEquals("关注", follow.getText().toString());
         follow.performClick();
         waitFor(() -> "已关注".equals(follow.getText().toString()));
 

@@ -30,7 +30,7 @@ public class ForumPostAttributesTest extends AppTest {
         s.call("/api/forum/join", s.bob, "id", "" + s.circleId);
         Activity tabs = Chat.launch();
         Activity member = ForumScenario.openPost(tabs, ForumScenario.TITLE);
-        member.findViewById(R.id.moreIv).performClick();
+        ForumScenario.tap(member.findViewById(R.id.moreIv));
         assertNotNull(findText(dialog(), "举报"));
         assertNull(findText(dialog(), "置顶"));
         tapInDialog("取消");

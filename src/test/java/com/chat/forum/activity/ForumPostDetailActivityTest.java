@@ -55,7 +55,7 @@ public class ForumPostDetailActivityTest extends AppTest {
 
         ViewGroup pictures = detail.findViewById(R.id.nineGridView);
         assertEquals(2, pictures.getChildCount());
-        pictures.getChildAt(1).performClick();
+        tap(pictures.getChildAt(1));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
 

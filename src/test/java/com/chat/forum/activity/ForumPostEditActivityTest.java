@@ -71,7 +71,7 @@ public class ForumPostEditActivityTest extends AppTest {
 
         // The circle: the selector lists both, a search narrows it to the dogs' one.
         ForumScenario.settle();
-        edit.findViewById(R.id.circleCard).performClick();
+        ForumScenario.tap(edit.findViewById(R.id.circleCard));
         View sheet = ForumScenario.dialog();
         ((EditText) sheet.findViewById(R.id.searchEt)).setText("狗");
         Chat.idle();
@@ -127,7 +127,7 @@ public class ForumPostEditActivityTest extends AppTest {
                 "post_price", "4", "comment_visible", "1");
         Activity tabs = Chat.launch();
         Activity detail = ForumScenario.openPost(tabs, "旧标题");
-        detail.findViewById(R.id.moreIv).performClick();
+        ForumScenario.tap(detail.findViewById(R.id.moreIv));
         Activity edit = ForumScenario.tap(detail, findText(ForumScenario.dialog(), "编辑帖子"));
         EditText title = edit.findViewById(R.id.titleEt);
         assertEquals(Arrays.asList("旧标题", "旧内容", "4", "猫咪圈", true, true), Arrays.asList(title.getText().toString(),

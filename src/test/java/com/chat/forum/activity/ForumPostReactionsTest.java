@@ -58,8 +58,8 @@ public class ForumPostReactionsTest extends AppTest {
         confirm();
         waitFor(() -> findText(root, "好可爱") == null);
 
-        detail.findViewById(R.id.moreIv).performClick();
-        findText(dialog(), "举报").performClick();
+        ForumScenario.tap(detail.findViewById(R.id.moreIv));
+        ForumScenario.tap(findText(dialog(), "举报"));
         Chat.idle();
         ((EditText) ((ViewGroup) dialog().findViewById(android.R.id.custom)).getChildAt(0)).setText("广告");
         confirm();
@@ -73,8 +73,8 @@ public class ForumPostReactionsTest extends AppTest {
         Chat.back(tabs);
 
         Activity own = ForumScenario.openPost(tabs, "我的草稿");
-        own.findViewById(R.id.moreIv).performClick();
-        findText(dialog(), "删除帖子").performClick();
+        ForumScenario.tap(own.findViewById(R.id.moreIv));
+        ForumScenario.tap(findText(dialog(), "删除帖子"));
         confirm();
         waitFor(own::isFinishing);
         assertEquals(0, s.call("/api/forum/myposts", s.bob).getJSONArray("data").length());

@@ -70,7 +70,7 @@ public class ForumHomeFragmentTest extends AppTest {
         assertEquals(Collections.singletonList(ForumUserProfileActivity.class.getName()), Chat.started());
 
         View album = row(scrollTo(list, "猫咪相册"));
-        first(album.findViewById(R.id.mNineGridView)).performClick();
+        ForumScenario.tap(first(album.findViewById(R.id.mNineGridView)));
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         album.performClick();

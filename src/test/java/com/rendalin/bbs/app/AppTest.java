@@ -18,6 +18,8 @@ import androidx.lifecycle.LifecycleOwner;
 
 import com.bumptech.glide.Glide;
 import com.chat.base.net.OkHttpUtils;
+import com.chat.base.utils.ActManagerUtils;
+import com.chat.forum.net.ForumApiClient;
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity;
 import com.luck.picture.lib.config.SelectorProviders;
 import com.luck.picture.lib.entity.LocalMedia;
@@ -26,6 +28,7 @@ import com.lzy.okgo.OkGo;
 import com.rendalin.bbs.service.NoticeService;
 import com.rendalin.bbs.utils.LiveDataBus;
 import com.rendalin.bbs.utils.UserInfo;
+import com.xinbida.wukongim.WKIM;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -35,6 +38,8 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -75,10 +80,23 @@ public abstract class AppTest {
             SERVICES.clear();
             SCREENS.clear();
             ENDS.clear();
-            ((Map<?, ?>) ReflectionHelpers.getField(LiveDataBus.getInstance(), "mBus")).clear();
+            for (Object kept : new Object[]{LiveDataBus.getInstance(), ForumApiClient.getInstance(), ActManagerUtils.getInstance(),
+                    WKIM.getInstance().getChannelManager()}) {
+                fresh(kept); // what the app learnt (e.g. that a home request failed) and cached
+            }
             UserInfo.info = null; // with it the MMKV of this test's files
             ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
             Glide.tearDown();
+        }
+    }
+
+    /** Sets the fields of a process-wide singleton as a new one has them. */
+    private static void fresh(Object singleton) {
+        Object made = ReflectionHelpers.callConstructor(singleton.getClass());
+        for (Field field : singleton.getClass().getDeclaredFields()) {
+            if (!Modifier.isStatic(field.getModifiers())) {
+                ReflectionHelpers.setField(singleton, field.getName(), ReflectionHelpers.getField(made, field.getName()));
+            }
         }
     }
 

@@ -48,7 +48,8 @@ public class ForumCircleManageActivityTest extends AppTest {
         Activity detail = ForumScenario.open(tabs, Chat.tab(tabs, 0), "读书会");
         Activity manage = ForumScenario.circleMenu(detail, "圈子管理");
         EditText name = manage.findViewById(R.id.nameEt);
-        waitFor(() -> "读书会".equals(name.getText().toString()));
+        ForumScenario.settle(); // the form is filled when the screen is made and again when it resumes
+        assertEquals("读书会", name.getText().toString());
         int[] fields = {R.id.nameEt, R.id.descEt, R.id.noticeEt, R.id.introEt, R.id.rulesEt};
         String[] values = {"夜读会", "一起夜读", "周五停更", "每晚十点", "不剧透"};
         for (int i = 0; i < fields.length; i++) {

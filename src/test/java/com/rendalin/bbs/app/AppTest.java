@@ -102,7 +102,7 @@ public abstract class AppTest {
 
     /**
      * NoticeService's poll has no way out (it takes any Exception, an interrupt too, logs it and goes on): an Error
-     * thrown from its next log line ends it, on any Java (Thread.stop is gone).
+     * thrown from its next log line ends it, on any Java (Thread.stop throws from Java 20 on).
      */
     private static void endPoll(Thread poll) throws InterruptedException {
         poll.setUncaughtExceptionHandler((thread, error) -> { });

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.chat.forum.R;
 import com.chat.uikit.Chat;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.rendalin.bbs.app.AppTest;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -34,7 +35,7 @@ import java.io.File;
 
 /** bob, owner of a circle of 12, edits it with a new icon and cover, pages its members, manages admins and hands it over. */
 @RunWith(RobolectricTestRunner.class)
-public class ForumCircleManageActivityTest {
+public class ForumCircleManageActivityTest extends AppTest {
 
     @Test
     public void theOwnerManagesHisCircle() throws Exception {
@@ -47,7 +48,8 @@ public class ForumCircleManageActivityTest {
         Activity detail = ForumScenario.open(tabs, Chat.tab(tabs, 0), "读书会");
         Activity manage = ForumScenario.circleMenu(detail, "圈子管理");
         EditText name = manage.findViewById(R.id.nameEt);
-        waitFor(() -> "读书会".equals(name.getText().toString()));
+        ForumScenario.settle(); // the form is filled when the screen is made and again when it resumes
+        assertEquals("读书会", name.getText().toString());
         int[] fields = {R.id.nameEt, R.id.descEt, R.id.noticeEt, R.id.introEt, R.id.rulesEt};
         String[] values = {"夜读会", "一起夜读", "周五停更", "每晚十点", "不剧透"};
         for (int i = 0; i < fields.length; i++) {
@@ -86,7 +88,7 @@ public class ForumCircleManageActivityTest {
         ForumScenario.settle();
         assertEquals("0:000000", rights(manage, s, circle, "reader1"));
 
-        manage.findViewById(R.id.addAdminTv).performClick();
+        ForumScenario.tap(manage.findViewById(R.id.addAdminTv));
         View add = dialog();
         ((TextView) add.findViewById(R.id.keywordEt)).setText("reader7");
         add.findViewById(R.id.searchTv).performClick();

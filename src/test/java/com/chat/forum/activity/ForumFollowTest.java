@@ -3,6 +3,7 @@ package com.chat.forum.activity;
 import static com.chat.forum.activity.ForumScenario.findText;
 import static com.chat.forum.activity.ForumScenario.row;
 import static com.chat.uikit.Chat.waitFor;
+import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.text.TextUtils;
@@ -18,6 +19,7 @@ import com.chat.forum.R;
 import com.chat.login.service.LoginModel;
 import com.chat.uikit.Chat;
 import com.google.android.material.tabs.TabLayout;
+import com.rendalin.bbs.app.AppTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /** bob follows alice from her post card, unfollows her in the search results, follows again on her profile; she sees him among her fans. */
 @RunWith(RobolectricTestRunner.class)
-public class ForumFollowTest {
+public class ForumFollowTest extends AppTest {
 
     @Test
     public void followsFromCardSearchAndProfile() throws Exception {
@@ -54,7 +56,9 @@ public class ForumFollowTest {
 
         Activity profile = ForumScenario.tap(tabs, card.findViewById(R.id.avatarView));
         TextView follow = profile.findViewById(R.id.followActionTv);
-        waitFor(() -> "关注".equals(follow.getText().toString()));
+        // her name shows once the profile came: a tap before that (the button reads 关注 from the start) does nothing
+        waitFor(() -> findText(profile.getWindow().getDecorView(), "alice") != null);
+        assertEquals("关注", follow.getText().toString());
         follow.performClick();
         waitFor(() -> "已关注".equals(follow.getText().toString()));
 

@@ -26,6 +26,7 @@ import androidx.core.content.FileProvider;
 import com.chat.forum.R;
 import com.chat.uikit.Chat;
 import com.luck.picture.lib.entity.LocalMedia;
+import com.rendalin.bbs.app.AppTest;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -41,7 +42,7 @@ import java.util.Arrays;
 
 /** Writing a post from a circle's post button, with every kind of content, and the checks that refuse one. */
 @RunWith(RobolectricTestRunner.class)
-public class ForumPostEditActivityTest {
+public class ForumPostEditActivityTest extends AppTest {
 
     @Test
     public void writesAPostFromTheCircle() throws Exception {
@@ -70,7 +71,7 @@ public class ForumPostEditActivityTest {
 
         // The circle: the selector lists both, a search narrows it to the dogs' one.
         ForumScenario.settle();
-        edit.findViewById(R.id.circleCard).performClick();
+        ForumScenario.tap(edit.findViewById(R.id.circleCard));
         View sheet = ForumScenario.dialog();
         ((EditText) sheet.findViewById(R.id.searchEt)).setText("狗");
         Chat.idle();
@@ -126,7 +127,7 @@ public class ForumPostEditActivityTest {
                 "post_price", "4", "comment_visible", "1");
         Activity tabs = Chat.launch();
         Activity detail = ForumScenario.openPost(tabs, "旧标题");
-        detail.findViewById(R.id.moreIv).performClick();
+        ForumScenario.tap(detail.findViewById(R.id.moreIv));
         Activity edit = ForumScenario.tap(detail, findText(ForumScenario.dialog(), "编辑帖子"));
         EditText title = edit.findViewById(R.id.titleEt);
         assertEquals(Arrays.asList("旧标题", "旧内容", "4", "猫咪圈", true, true), Arrays.asList(title.getText().toString(),

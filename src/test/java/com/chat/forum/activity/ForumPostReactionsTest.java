@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.forum.R;
 import com.chat.uikit.Chat;
+import com.rendalin.bbs.app.AppTest;
 
 import org.json.JSONArray;
 import org.junit.Test;
@@ -26,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /** In a post's detail a user likes, favourites, comments, replies, likes and deletes a comment, reports, deletes. */
 @RunWith(RobolectricTestRunner.class)
-public class ForumPostReactionsTest {
+public class ForumPostReactionsTest extends AppTest {
 
     @Test
     public void reactsInThePost() throws Exception {
@@ -57,8 +58,8 @@ public class ForumPostReactionsTest {
         confirm();
         waitFor(() -> findText(root, "好可爱") == null);
 
-        detail.findViewById(R.id.moreIv).performClick();
-        findText(dialog(), "举报").performClick();
+        ForumScenario.tap(detail.findViewById(R.id.moreIv));
+        ForumScenario.tap(findText(dialog(), "举报"));
         Chat.idle();
         ((EditText) ((ViewGroup) dialog().findViewById(android.R.id.custom)).getChildAt(0)).setText("广告");
         confirm();
@@ -72,8 +73,8 @@ public class ForumPostReactionsTest {
         Chat.back(tabs);
 
         Activity own = ForumScenario.openPost(tabs, "我的草稿");
-        own.findViewById(R.id.moreIv).performClick();
-        findText(dialog(), "删除帖子").performClick();
+        ForumScenario.tap(own.findViewById(R.id.moreIv));
+        ForumScenario.tap(findText(dialog(), "删除帖子"));
         confirm();
         waitFor(own::isFinishing);
         assertEquals(0, s.call("/api/forum/myposts", s.bob).getJSONArray("data").length());

@@ -65,6 +65,8 @@ public class MineTest extends AppTest {
         edit(R.id.sb_person_data_signature, "你好");
         edit(R.id.sb_person_data_qq, "12345");
         edit(R.id.sb_person_data_sex, null);
+        assertTrue(Bbs.texts(data.findViewById(R.id.sb_person_data_qq)).contains("12345"));
+        assertTrue(Bbs.texts(data.findViewById(R.id.sb_person_data_sex)).contains("女"));
         Bbs.close(data, main);
         Bbs.waitFor(() -> "大卫".equals(text(main, R.id.text_nick_name)) && "你好".equals(text(main, R.id.text_signature)));
         JsonObject saved = Bbs.api("getUserInfo", "id", dave.get("id")).getAsJsonObject("data");

@@ -70,6 +70,9 @@ public class PostingTest extends AppTest {
         assertEquals("图文标题", sent.get("title").getAsString());
         assertEquals(2, sent.get("pic_url").getAsString().split(",").length);
         assertTrue(sent.get("attachment").getAsString().endsWith("/res.zip"));
+        try (java.io.InputStream served = new java.net.URL(new java.net.URL(Bbs.server.url()), sent.get("attachment").getAsString()).openStream()) {
+            assertEquals("res.zip", new String(served.readAllBytes())); // the upload is served back
+        }
     }
 
     @Test

@@ -7,6 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.text.TextUtils;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
 
 import com.chat.base.config.WKConfig;
 import com.chat.login.R;
@@ -21,7 +24,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 
 import standin.chat.ChatServer;
 
-/** The password log-in (a long press on the QQ log-in screen's title), with its register and reset screens. */
+/** The password log-in (a long press on the QQ log-in screen's title), with its register and reset screens, its QQ and API-address links. */
 @RunWith(RobolectricTestRunner.class)
 public class WKLoginActivityTest extends AppTest {
 
@@ -88,5 +91,24 @@ public class WKLoginActivityTest extends AppTest {
         assertFalse(logIn(login, "di", "wrong"));
         assertFalse(login.isFinishing());
         assertEquals("用户名或密码错误", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void apiAddressRowOnlyWhenAllowedAndQqLinkOpensThirdLogin() throws Exception {
+        ChatServer server = Chat.server();
+        Activity login = loginScreen();
+        Chat.settle();
+        assertEquals(View.GONE, login.findViewById(R.id.settingLayout).getVisibility());
+        server.setCanModifyApiUrl(true);
+        Chat.click(login, R.id.qqLoginBtn);
+        assertTrue(login.isFinishing());
+        Activity third = Chat.next(login);
+        assertEquals(ThirdLoginActivity.class, third.getClass());
+        third.findViewById(R.id.loginTitleTv).performLongClick();
+        Activity allowed = Chat.next(third);
+        Chat.waitFor(() -> allowed.findViewById(R.id.settingLayout).getVisibility() == View.VISIBLE);
+        Chat.click(allowed, R.id.settingLayout);
+        EditText address = (EditText) ((ViewGroup) shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getView()).getChildAt(0);
+        assertEquals(server.url(), address.getText().toString());
     }
 }

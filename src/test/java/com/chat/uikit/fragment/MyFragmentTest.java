@@ -18,6 +18,7 @@ import com.chat.forum.activity.ForumMyFavoritesActivity;
 import com.chat.forum.activity.ForumMyFollowersActivity;
 import com.chat.forum.activity.ForumMyFollowingActivity;
 import com.chat.forum.activity.ForumMyPostsActivity;
+import com.chat.forum.activity.ForumScenario;
 import com.chat.forum.activity.ForumUserProfileActivity;
 import com.chat.uikit.Chat;
 import com.chat.uikit.R;
@@ -31,7 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** The "my" tab: the user's profile, and each row opening its screen. */
+/** The "my" tab: the user's profile, a pull reloading its counts, and each row opening its screen. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest extends AppTest {
 
@@ -44,6 +45,9 @@ public class MyFragmentTest extends AppTest {
         View my = Chat.tab(tabs, 2);
         Chat.waitFor(() -> "1".contentEquals(((TextView) my.findViewById(R.id.postCountTv)).getText()));
         assertEquals("ann", ((TextView) my.findViewById(R.id.nameTv)).getText().toString());
+        Chat.post("第二帖");
+        ForumScenario.drag(my.findViewById(R.id.refreshLayout), 400); // pull to refresh reloads the counts
+        Chat.waitFor(() -> "2".contentEquals(((TextView) my.findViewById(R.id.postCountTv)).getText()));
         Chat.started();
         ViewGroup menu = my.findViewById(R.id.recyclerView);
         Object[][] rows = {

@@ -76,7 +76,7 @@ public class ForumUserProfilePostListFragment extends Fragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        if (getArguments() != null) {
+        if (getArguments() != null && userId <= 0) {
             userId = getArguments().getInt(ARG_USER_ID, 0);
         }
         recyclerView = view.findViewById(R.id.postRecyclerView);

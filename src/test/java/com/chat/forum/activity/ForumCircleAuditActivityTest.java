@@ -18,7 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Pending posts of a circle are passed, rejected with a reason the author is told, or deleted, by an admin allowed to audit. */
+/** Pending posts of a circle are passed, rejected with a reason the author is told, or deleted, by an admin allowed to audit and by the owner. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumCircleAuditActivityTest extends AppTest {
 
@@ -60,6 +60,19 @@ public class ForumCircleAuditActivityTest extends AppTest {
                 .getJSONArray("data").getJSONObject(0).getString("title"));
         assertEquals("标题不清", s.call("/api/forum/notifies", carol, "category", "audit")
                 .getJSONObject("data").getJSONArray("list").getJSONObject(1).getString("reason"));
+
+        // The owner, alice, audits too: she rejects a new one.
+        s.call("/api/forum/addpost", carol, "title", "待审四", "content", "内容", "circle_id", "" + s.circleId);
+        ForumScenario.logIn(s.alice);
+        Activity hers = Chat.launch();
+        View owners = ForumScenario.circleMenu(ForumScenario.open(hers, Chat.tab(hers, 0), "猫咪圈"), "内容审核").getWindow().getDecorView();
+        waitFor(() -> findText(owners, "待审四") != null);
+        act(owners, "待审四", "拒绝内容");
+        typeInDialog("太短");
+        tapInDialog("拒绝");
+        waitFor(() -> findText(owners, "暂无待审核内容") != null);
+        assertEquals("太短", s.call("/api/forum/notifies", carol, "category", "audit")
+                .getJSONObject("data").getJSONArray("list").getJSONObject(0).getString("reason"));
     }
 
     /** Taps the pending post, then the action in the sheet it opens. */

@@ -8,7 +8,6 @@ import static com.chat.forum.activity.ForumScenario.tapInDialog;
 import static com.chat.forum.activity.ForumScenario.write;
 import static com.chat.uikit.Chat.waitFor;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -32,6 +31,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.util.Arrays;
 
 /** bob, owner of a circle of 12, edits it with a new icon and cover, pages its members, manages admins and hands it over. */
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +41,9 @@ public class ForumCircleManageActivityTest extends AppTest {
     public void theOwnerManagesHisCircle() throws Exception {
         ForumScenario s = new ForumScenario();
         int circle = s.server.createCircle("bob", "读书会", "一起读书");
+        JSONObject[] readers = new JSONObject[12];
         for (int i = 1; i <= 11; i++) {
-            s.call("/api/forum/join", s.user("reader" + i), "id", "" + circle);
+            s.call("/api/forum/join", readers[i] = s.user("reader" + i), "id", "" + circle);
         }
         Activity tabs = Chat.launch();
         Activity detail = ForumScenario.open(tabs, Chat.tab(tabs, 0), "读书会");
@@ -66,7 +67,7 @@ public class ForumCircleManageActivityTest extends AppTest {
         for (int i = 0; i < keys.length; i++) {
             assertEquals(values[i], saved.getString(keys[i]));
         }
-        assertTrue(saved.getString("icon").endsWith("icon.png") && saved.getString("image").endsWith("cover.png"));
+        assertEquals(Arrays.asList("i", "c"), Arrays.asList(s.get(saved.getString("icon")), s.get(saved.getString("image"))));
 
         RecyclerView members = manage.findViewById(R.id.memberRecyclerView);
         waitFor(() -> members.getAdapter().getItemCount() == 10);
@@ -101,6 +102,7 @@ public class ForumCircleManageActivityTest extends AppTest {
         member(manage, "reader2", "转让圈主");
         tapInDialog("转让");
         waitFor(manage::isFinishing);
+        assertEquals(readers[2].getInt("uid"), s.call("/api/forum/circledetail", s.bob, "id", "" + circle).getJSONObject("data").getInt("user_id"));
         Chat.back(detail);
         waitFor(() -> !detail.findViewById(R.id.menuTv).isShown()); // bob now neither owns nor helps run the circle
         Activity again = Chat.open(ForumCircleManageActivity.class, manage.getIntent());

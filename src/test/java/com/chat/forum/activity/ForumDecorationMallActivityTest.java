@@ -38,8 +38,11 @@ public class ForumDecorationMallActivityTest extends AppTest {
         View root = mall.getWindow().getDecorView();
         RecyclerView list = mall.findViewById(R.id.recyclerView);
         waitFor(() -> list.getChildCount() == 3);
-        findText(root, "头像框").performClick();
-        waitFor(() -> list.getChildCount() == 1);
+        String[][] chips = {{"称号", "铲屎官"}, {"勋章", "猫爪印"}, {"头像框", "橘色相框"}};
+        for (String[] chip : chips) { // each lists its one decoration
+            findText(root, chip[0]).performClick();
+            waitFor(() -> list.getChildCount() == 1 && findText(list, chip[1]) != null);
+        }
         ForumScenario.tap(action(root, "橘色相框"));
         TextView confirm = dialog().findViewById(R.id.purchaseConfirmTv);
         assertEquals("金币不足", confirm.getText().toString());
@@ -61,6 +64,7 @@ public class ForumDecorationMallActivityTest extends AppTest {
         assertEquals("0", balance.getText().toString());
         mall.finish();
         Chat.back(tabs);
+        s.call("/api/forum/addpost", s.bob, "title", "晒猫", "content", "新相框", "circle_id", "" + s.circleId);
 
         View my = Chat.tab(tabs, 2);
         ViewGroup avatar = my.findViewById(com.chat.uikit.R.id.avatarView);
@@ -69,6 +73,10 @@ public class ForumDecorationMallActivityTest extends AppTest {
         View header = profile.getWindow().getDecorView();
         waitFor(() -> findText(header, "铲屎官") != null && findText(header, "猫爪印") != null);
         assertEquals(View.VISIBLE, ((ViewGroup) header.findViewById(R.id.avatarView)).getChildAt(1).getVisibility());
+        // down to his posts: the title beside his name on the card
+        header.findViewById(R.id.profileRecyclerView).scrollBy(0, header.findViewById(R.id.profileHeader).getHeight());
+        waitFor(() -> findText(header, "晒猫") != null);
+        assertEquals("铲屎官", ((TextView) row(findText(header, "晒猫")).findViewById(R.id.authorDecorationTv)).getText().toString());
     }
 
     private static TextView action(View root, String name) {

@@ -3,10 +3,8 @@ package com.chat.forum.activity;
 import static com.chat.forum.activity.ForumScenario.findText;
 import static com.chat.forum.activity.ForumScenario.row;
 import static com.chat.uikit.Chat.waitFor;
-import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
-import android.text.TextUtils;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -14,9 +12,7 @@ import android.widget.TextView;
 
 import androidx.viewpager2.widget.ViewPager2;
 
-import com.chat.base.config.WKConfig;
 import com.chat.forum.R;
-import com.chat.login.service.LoginModel;
 import com.chat.uikit.Chat;
 import com.google.android.material.tabs.TabLayout;
 import com.rendalin.bbs.app.AppTest;
@@ -25,7 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** bob follows alice from her post card, unfollows her in the search results, follows again on her profile; she sees him among her fans. */
+/** bob follows and unfollows alice from her post card, in the search results and on her profile; she sees him among her fans. */
 @RunWith(RobolectricTestRunner.class)
 public class ForumFollowTest extends AppTest {
 
@@ -37,8 +33,7 @@ public class ForumFollowTest extends AppTest {
         waitFor(() -> findText(home, ForumScenario.TITLE) != null);
         View card = row(findText(home, ForumScenario.TITLE));
         TextView cardButton = card.findViewById(R.id.btn_follow);
-        cardButton.performClick();
-        waitFor(() -> "已关注".equals(cardButton.getText().toString()));
+        toggle(cardButton, "关注", "已关注", "关注", "已关注");
 
         Activity search = ForumScenario.tap(tabs, home.findViewById(R.id.forumSearchBox));
         EditText keyword = search.findViewById(R.id.searchEt);
@@ -48,9 +43,7 @@ public class ForumFollowTest extends AppTest {
         ViewPager2 pages = search.findViewById(R.id.searchViewPager);
         waitFor(() -> pages.getCurrentItem() == 2 && findText(pages, "alice") != null);
         TextView found = row(findText(pages, "alice")).findViewById(R.id.followButton);
-        waitFor(() -> "已关注".equals(found.getText().toString()));
-        found.performClick();
-        waitFor(() -> "关注".equals(found.getText().toString()));
+        toggle(found, "已关注", "关注", "已关注");
         search.finish();
         Chat.back(tabs);
 
@@ -58,15 +51,20 @@ public class ForumFollowTest extends AppTest {
         TextView follow = profile.findViewById(R.id.followActionTv);
         // her name shows once the profile came: a tap before that (the button reads 关注 from the start) does nothing
         waitFor(() -> findText(profile.getWindow().getDecorView(), "alice") != null);
-        assertEquals("关注", follow.getText().toString());
-        follow.performClick();
-        waitFor(() -> "已关注".equals(follow.getText().toString()));
+        toggle(follow, "已关注", "关注", "已关注");
 
-        LoginModel.getInstance().login("alice", "pw", (code, msg, user) -> {
-        });
-        waitFor(() -> TextUtils.equals(WKConfig.getInstance().getUid(), s.alice.optString("uid")));
+        ForumScenario.logIn(s.alice);
         Activity hers = Chat.launch();
         Activity fans = ForumScenario.tap(hers, Chat.tab(hers, 2).findViewById(com.chat.uikit.R.id.myFansLayout));
         waitFor(() -> findText(fans.getWindow().getDecorView(), "bob") != null);
+    }
+
+    /** Waits for the button to read the first text, then taps it for each next one and waits for that. */
+    private static void toggle(TextView button, String... texts) throws InterruptedException {
+        for (int i = 0; i < texts.length; i++) {
+            if (i > 0) button.performClick();
+            String text = texts[i];
+            waitFor(() -> text.equals(button.getText().toString()));
+        }
     }
 }

@@ -5,6 +5,7 @@ import static com.chat.forum.activity.ForumScenario.pick;
 import static com.chat.forum.activity.ForumScenario.row;
 import static com.chat.forum.activity.ForumScenario.write;
 import static com.chat.uikit.Chat.waitFor;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 /** Writing a post from a circle's post button, with every kind of content, and the checks that refuse one. */
@@ -112,12 +114,13 @@ public class ForumPostEditActivityTest extends AppTest {
         waitFor(() -> findText(dogs.getWindow().getDecorView(), "周末遛狗🐶") != null);
         JSONObject post = s.call("/api/forum/myposts", s.bob).getJSONArray("data").getJSONObject(0);
         assertEquals("公园里跑了三圈😀", post.getString("content"));
-        assertEquals(2, post.getString("images").split(",").length);
-        assertEquals("%PDF notes", s.get(post.getString("attachment_url")));
-        assertEquals(Arrays.asList("notes.pdf", "3", "2", "1", true), Arrays.asList(post.getString("attachment_name"),
-                post.getString("post_price"), post.getString("attachment_price"), post.getString("comment_visible"),
-                post.getString("video_cover").startsWith("/")));
-        assertEquals("mp4", s.get(post.getString("video_url")));
+        String[] images = post.getString("images").split(",");
+        assertEquals(Arrays.asList("png-a", "png-b", "%PDF notes", "mp4"), Arrays.asList(s.get(images[0]), s.get(images[1]),
+                s.get(post.getString("attachment_url")), s.get(post.getString("video_url"))));
+        File cover = new File(app.getCacheDir(), "forum_video_cover").listFiles()[0]; // the frame the screen saved
+        assertArrayEquals(Files.readAllBytes(cover.toPath()), s.bytes(post.getString("video_cover")));
+        assertEquals(Arrays.asList("notes.pdf", "3", "2", "1"), Arrays.asList(post.getString("attachment_name"),
+                post.getString("post_price"), post.getString("attachment_price"), post.getString("comment_visible")));
     }
 
     @Test

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.text.TextUtils;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.base.config.WKConfig;
 import com.chat.forum.R;
+import com.chat.login.service.LoginModel;
 import com.chat.uikit.Chat;
 import com.rendalin.bbs.app.AppTest;
 
@@ -25,6 +27,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.Arrays;
@@ -173,11 +176,22 @@ public final class ForumScenario extends AppTest {
 
     /** A GET of a served path by bob, as text. */
     public String get(String path) throws Exception {
+        return new String(bytes(path), StandardCharsets.UTF_8);
+    }
+
+    /** A GET of a served path by bob, as bytes. */
+    public byte[] bytes(String path) throws Exception {
         Request request = new Request.Builder().url(server.url() + path).header("token", bob.optString("token"))
                 .header("uid", bob.optString("uid")).build();
         try (Response response = new OkHttpClient().newCall(request).execute()) {
-            return response.body().string();
+            return response.body().bytes();
         }
+    }
+
+    /** The app's user becomes the one of this session (registered by user()), logged in as the log-in screen does it. */
+    public static void logIn(JSONObject session) throws InterruptedException {
+        LoginModel.getInstance().login(session.optString("username"), "pw", (code, msg, user) -> { });
+        waitFor(() -> TextUtils.equals(WKConfig.getInstance().getUid(), session.optString("uid")));
     }
 
     /** Waits for text under root, taps it (the nearest view that takes taps) and opens what that starts from `from`. */

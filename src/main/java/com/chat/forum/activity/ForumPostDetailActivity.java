@@ -39,6 +39,7 @@ import com.chat.forum.utils.ForumAvatarUtils;
 import com.chat.forum.utils.ForumUrlUtils;
 import com.chat.forum.widget.ForumCommentInputDialog;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.scwang.smart.refresh.footer.ClassicsFooter;
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshLoadMoreListener;
 
@@ -109,6 +110,8 @@ public class ForumPostDetailActivity extends ForumBaseActivity {
         binding.commentRecyclerView.setNestedScrollingEnabled(false);
         binding.commentRecyclerView.setAdapter(commentAdapter);
 
+        // The layout declares no footer, and without one a finished load-more stays "loading" and blocks the pull.
+        binding.detailRefreshLayout.setRefreshFooter(new ClassicsFooter(this));
         binding.detailRefreshLayout.setEnableLoadMore(false);
         binding.detailRefreshLayout.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override

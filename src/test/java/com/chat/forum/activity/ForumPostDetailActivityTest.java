@@ -68,5 +68,10 @@ public class ForumPostDetailActivityTest extends AppTest {
         findText(root, "展开4条回复").performClick();
         waitFor(() -> ((ViewGroup) row(findText(root, "评论10")).findViewById(R.id.replyList)).getChildCount() == 4);
         assertNotNull(findText(root, "收起"));
+
+        s.call("/api/forum/addcomment", s.alice, "thread_id", "" + s.postId, "content", "新来的评论");
+        scroll.scrollTo(0, 0);
+        ForumScenario.drag(detail.findViewById(R.id.detailRefreshLayout), 400);
+        waitFor(() -> findText(root, "新来的评论") != null);
     }
 }

@@ -20,6 +20,7 @@ import com.chat.uikit.Chat;
 import com.rendalin.bbs.app.AppTest;
 
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -43,6 +44,9 @@ public class ForumPostReactionsTest extends AppTest {
         detail.findViewById(R.id.likeAction).performClick();
         detail.findViewById(R.id.favoriteAction).performClick();
         waitFor(() -> "1".equals(text(root, R.id.likeCountTv)) && "1".equals(text(root, R.id.favoriteCountTv)));
+        JSONObject counts = s.call("/api/forum/notifies", s.alice).getJSONObject("data").getJSONObject("category_counts");
+        assertEquals(1, counts.getInt("like"));
+        assertEquals(1, counts.getInt("favorite"));
 
         send(detail.findViewById(R.id.commentInput), "好可爱");
         waitFor(() -> findText(root, "好可爱") != null);

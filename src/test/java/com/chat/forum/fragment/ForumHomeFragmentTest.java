@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.chat.base.act.WKWebViewActivity;
 import com.chat.forum.R;
+import com.chat.forum.activity.ForumCircleDetailActivity;
 import com.chat.forum.activity.ForumPostDetailActivity;
 import com.chat.forum.activity.ForumScenario;
 import com.chat.forum.activity.ForumUserProfileActivity;
@@ -36,8 +37,9 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.util.Arrays;
 
+import com.youth.banner.Banner;
+
 import xyz.doikki.videoplayer.player.VideoView;
-import java.util.Collections;
 
 /** 首页 from the launcher: banner, circles, pinned posts, unread notices, the feed paged and refreshed, its cards' taps. */
 @RunWith(RobolectricTestRunner.class)
@@ -54,6 +56,8 @@ public class ForumHomeFragmentTest extends AppTest {
         s.post("猫咪视频", "video_url", "/v/cat.mp4");
         s.post("猫咪相册", "images", "/img/a.png,/img/b.png");
         s.server.addBanner("活动", "/img/banner.png", "/act", 0, 0);
+        s.server.addBanner("帖子", "/img/banner.png", "", s.postId, 0);
+        s.server.addBanner("圈子", "/img/banner.png", "", 0, s.circleId);
         s.call("/api/forum/follow", s.alice, "fillowed_user_id", s.bob.getString("uid"));
         Activity tabs = Chat.launch();
         View home = Chat.tab(tabs, 0);
@@ -61,13 +65,28 @@ public class ForumHomeFragmentTest extends AppTest {
         waitFor(() -> findText(home, "置顶公告") != null);
         assertEquals("1", ((TextView) home.findViewById(R.id.forumNotifyBadge)).getText().toString());
 
-        ViewGroup banner = home.findViewById(R.id.forumBanner);
-        first(banner).performClick();
-        Intent web = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals(WKWebViewActivity.class.getName(), web.getComponent().getClassName());
-        assertEquals(s.server.url() + "/act", web.getStringExtra("url"));
+        Banner<?, ?> banner = home.findViewById(R.id.forumBanner);
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        Intent[] taps = new Intent[3];
+        for (int i = 0; i < 3; i++) {
+            // the carousel turns to the banner, and the user taps the page it shows
+            banner.setCurrentItem(banner.getStartPosition() + i, false);
+            Chat.idle();
+            pages.findViewHolderForAdapterPosition(banner.getCurrentItem()).itemView.performClick();
+            taps[i] = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        }
+        assertEquals(WKWebViewActivity.class.getName(), taps[0].getComponent().getClassName());
+        assertEquals(s.server.url() + "/act", taps[0].getStringExtra("url"));
+        assertEquals(ForumPostDetailActivity.class.getName(), taps[1].getComponent().getClassName());
+        assertEquals(s.postId, taps[1].getIntExtra("post_id", 0));
+        assertEquals(ForumCircleDetailActivity.class.getName(), taps[2].getComponent().getClassName());
+        assertEquals(s.circleId, taps[2].getIntExtra("circle_id", 0));
         home.findViewById(R.id.forumAvatarContainer).performClick();
-        assertEquals(Collections.singletonList(ForumUserProfileActivity.class.getName()), Chat.started());
+        Activity own = Chat.next(tabs);
+        assertEquals(s.bob.getString("uid"), own.getIntent().getStringExtra(ForumUserProfileActivity.EXTRA_USERNAME));
+        waitFor(() -> findText(own.getWindow().getDecorView(), "bob") != null);
+        assertEquals(View.GONE, own.findViewById(R.id.actionRow).getVisibility());
+        Chat.close(own, tabs);
 
         View album = row(scrollTo(list, "猫咪相册"));
         ForumScenario.tap(first(album.findViewById(R.id.mNineGridView)));

@@ -22,19 +22,10 @@ import java.util.function.Predicate;
 import java.util.function.ToIntFunction;
 import java.util.stream.Collectors;
 
+import standin.Request;
+import standin.Request.Upload;
+
 final class Api {
-
-    static final class Upload {
-        final String name;
-        final String type;
-        final byte[] data;
-
-        Upload(String name, String type, byte[] data) {
-            this.name = name;
-            this.type = type;
-            this.data = data;
-        }
-    }
 
     static final class User {
         int id;
@@ -49,7 +40,6 @@ final class Api {
         String qq = "";
         String usertx = "";
         String userbg = "";
-        String title = "";
         String ip = "";
         String createTime;
         final Set<Integer> follows = new LinkedHashSet<>();
@@ -419,7 +409,7 @@ final class Api {
         Section s = sections.get(p.plateid);
         return obj("id", p.id, "title", p.title, "content", p.content, "top", p.top, "popular", p.popular,
                 "status", p.status, "userid", p.userid, "username", u.username, "nickname", u.nickname,
-                "usertx", u.usertx, "usertitle", u.title, "appid", p.appid, "plateid", p.plateid,
+                "usertx", u.usertx, "usertitle", "", "appid", p.appid, "plateid", p.plateid,
                 "platename", s == null ? "" : s.name, "createtime", p.createTime, "updatetime", p.updateTime,
                 "ip", p.ip, "pic_url", p.picUrl, "view", p.view, "thumbs", p.likers.size(),
                 "comment", comments.values().stream().filter(c -> c.postid == p.id).count(),
@@ -531,7 +521,7 @@ final class Api {
             Comment parent = comments.get(c.parentid);
             return obj("id", c.id, "parentid", c.parentid, "postid", c.postid, "content", c.content,
                     "userid", c.userid, "time", c.time, "appid", c.appid, "username", u.username,
-                    "nickname", u.nickname, "usertx", u.usertx, "usertitle", u.title, "posttitle", p.title,
+                    "nickname", u.nickname, "usertx", u.usertx, "usertitle", "", "posttitle", p.title,
                     "parentcontent", c.parentid == 0 ? "" : parent == null ? "该评论已删除" : parent.content,
                     "parentnickname", parent == null ? "" : users.get(parent.userid).nickname);
         }).collect(Collectors.toList()));

@@ -2,42 +2,26 @@
  * Stand-in for the BBS's server (not served here): a small working replacement on the JDK's HTTP server, state in
  * memory, listening on 127.0.0.1. It answers POST /api/<Name> (see Api) and serves back by GET what was uploaded
  * (/files/...) and a post's share page (/post/<id>). It starts empty: users and posts come through the API; what no
- * client call can create (sections, moderators, flags, money, titles, system notices, the offered update) is set
+ * client call can create (sections, moderators, flags, money, system notices, the offered update) is set
  * by the operator through the methods below.
  */
 package standin.bbs;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
-import java.io.OutputStream;
-import java.io.UncheckedIOException;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+
+import standin.Request;
 
 public final class BbsServer {
-    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
+    private final HttpServer http = Request.server("bbs-standin");
+    private final Api api = new Api(url());
 
-    private final HttpServer http;
-    private final ExecutorService pool;
-    private final Api api;
-
-    private BbsServer(int port) throws IOException {
-        http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
-        api = new Api("http://127.0.0.1:" + http.getAddress().getPort());
-        pool = Executors.newCachedThreadPool(r -> {
-            Thread t = new Thread(r, "bbs-standin");
-            t.setDaemon(true);
-            return t;
-        });
-        http.setExecutor(pool);
+    private BbsServer() {
         http.createContext("/api/", this::serveApi);
         http.createContext("/files/", this::serveFile);
         http.createContext("/post/", this::servePost);
@@ -46,15 +30,7 @@ public final class BbsServer {
 
     /** Starts a server on an ephemeral port of 127.0.0.1. */
     public static BbsServer start() {
-        return start(0);
-    }
-
-    public static BbsServer start(int port) {
-        try {
-            return new BbsServer(port);
-        } catch (IOException e) {
-            throw new UncheckedIOException(e);
-        }
+        return new BbsServer();
     }
 
     /** The base URL, e.g. http://127.0.0.1:40123 (no trailing slash), for Constant.HTTP. */
@@ -64,7 +40,7 @@ public final class BbsServer {
 
     public void stop() {
         http.stop(0);
-        pool.shutdownNow();
+        ((ExecutorService) http.getExecutor()).shutdownNow();
     }
 
     /** The last code mailed to this address (by sendRegcode or GetPasswordCode), or null. */
@@ -118,13 +94,6 @@ public final class BbsServer {
         }
     }
 
-    /** A user's title (usertitle: shown with the VIP badge when not empty). */
-    public void setUserTitle(String username, String title) {
-        synchronized (api) {
-            user(username).title = title;
-        }
-    }
-
     /** A notice of a type no client call creates (0 系统, 3 签到, 4 购买, 5 卡密), unread, for this user. */
     public void addNotice(String username, int type, String title, String content) {
         synchronized (api) {
@@ -148,11 +117,6 @@ public final class BbsServer {
         }
     }
 
-    public static void main(String[] args) {
-        BbsServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(s.url());
-    }
-
     private Api.User user(String username) {
         return need(api.userByName(username), "user " + username);
     }
@@ -168,23 +132,22 @@ public final class BbsServer {
         try {
             Map<String, Object> out = api.handle(ex.getRequestURI().getPath().substring("/api/".length()),
                     new Request(ex));
-            send(ex, out == null ? 404 : 200, "application/json; charset=utf-8",
-                    GSON.toJson(out == null ? Api.obj("code", 404, "msg", "接口不存在") : out));
+            Request.sendJson(ex, out == null ? 404 : 200, out == null ? Api.obj("code", 404, "msg", "接口不存在") : out);
         } catch (RuntimeException e) {
             e.printStackTrace();
-            send(ex, 500, "application/json; charset=utf-8", GSON.toJson(Api.obj("code", 500, "msg", "服务器错误")));
+            Request.sendJson(ex, 500, Api.obj("code", 500, "msg", "服务器错误"));
         }
     }
 
     private void serveFile(HttpExchange ex) throws IOException {
-        Api.Upload f;
+        Request.Upload f;
         synchronized (api) {
             f = api.files.get(ex.getRequestURI().getPath());
         }
         if (f == null) {
             send(ex, 404, "text/plain; charset=utf-8", "文件不存在");
         } else {
-            send(ex, 200, f.type, f.data);
+            Request.send(ex, 200, f.type, f.data);
         }
     }
 
@@ -206,18 +169,6 @@ public final class BbsServer {
     }
 
     private static void send(HttpExchange ex, int status, String type, String body) throws IOException {
-        send(ex, status, type, body.getBytes(StandardCharsets.UTF_8));
-    }
-
-    private static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
-        Request.readAll(ex.getRequestBody());
-        ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = "HEAD".equals(ex.getRequestMethod());
-        ex.sendResponseHeaders(status, head ? -1 : body.length == 0 ? -1 : body.length);
-        try (OutputStream out = ex.getResponseBody()) {
-            if (!head) {
-                out.write(body);
-            }
-        }
+        Request.send(ex, status, type, body.getBytes(StandardCharsets.UTF_8));
     }
 }

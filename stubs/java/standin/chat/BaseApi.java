@@ -11,13 +11,14 @@ import static standin.chat.ChatServer.ok;
 
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Arrays;
 import java.util.Random;
 import java.util.UUID;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 import java.util.zip.CRC32;
 import java.util.zip.Deflater;
+
+import standin.Request;
 
 final class BaseApi {
     static final String UPLOAD = "/v1/file/upload/";
@@ -107,14 +108,11 @@ final class BaseApi {
                 served = null;
             }
             if (served == null) throw no("上传地址无效");
-            Store.Upload f = filePart(r.body, r.contentType);
-            if (f == null) throw no("没有收到文件");
-            f.ownerId = r.me.id;
-            if (f.contentType == null || f.contentType.startsWith("application/octet-stream")) {
-                f.contentType = guessType(f.name);
-            }
+            if (r.q.files("file").isEmpty()) throw no("没有收到文件");
+            Request.Upload f = r.q.files("file").get(0);
+            String type = f.type == null || f.type.startsWith("application/octet-stream") ? guessType(f.name) : f.type;
             if (served.endsWith("/avatar")) r.me.avatar = "";
-            st.files.put(served, f);
+            st.files.put(served, new Request.Upload(f.name, type, f.data));
             return ok("上传成功", m("path", served));
         });
     }
@@ -147,13 +145,13 @@ final class BaseApi {
     }
 
     /** The file a GET asks for, or null. A paid attachment is served only to those who may open it. */
-    static Store.Upload serve(Store st, ChatServer.Req r) {
+    static Request.Upload serve(Store st, ChatServer.Req r) {
         String path = r.path;
         Matcher avatar = Pattern.compile("/v1/users/(\\d+)/avatar").matcher(path);
         if (avatar.matches()) {
             int id = Integer.parseInt(avatar.group(1));
             if (!st.users.containsKey(id)) return null;
-            Store.Upload f = st.files.get(path);
+            Request.Upload f = st.files.get(path);
             return f != null ? f : png(COLOURS[id % COLOURS.length]);
         }
         Matcher deco = Pattern.compile("/v1/decorations/(\\d+)\\.png").matcher(path);
@@ -164,7 +162,7 @@ final class BaseApi {
             if (d.color != null && d.color.matches("#[0-9A-Fa-f]{6}")) rgb = Integer.parseInt(d.color.substring(1), 16);
             return png(rgb);
         }
-        Store.Upload f = st.files.get(path);
+        Request.Upload f = st.files.get(path);
         if (f == null) return null;
         for (Store.Post p : st.posts.values()) {
             String url = p.attachmentUrl == null ? "" : p.attachmentUrl.replaceFirst("^https?://[^/]+", "");
@@ -173,43 +171,6 @@ final class BaseApi {
             }
         }
         return f;
-    }
-
-    /** The part named "file" of a multipart/form-data body. */
-    private static Store.Upload filePart(byte[] body, String contentType) {
-        Matcher b = Pattern.compile("boundary=\"?([^\";]+)").matcher(contentType == null ? "" : contentType);
-        if (!b.find()) return null;
-        byte[] delim = ("\r\n--" + b.group(1)).getBytes(StandardCharsets.ISO_8859_1);
-        int pos = indexOf(body, Arrays.copyOfRange(delim, 2, delim.length), 0);
-        while (pos >= 0) {
-            int start = pos + delim.length;
-            int headEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), start);
-            int end = headEnd < 0 ? -1 : indexOf(body, delim, headEnd + 4);
-            if (end < 0) return null;
-            String head = new String(body, start, headEnd - start, StandardCharsets.UTF_8);
-            if (Pattern.compile("[;\\s]name=\"file\"").matcher(head).find()) {
-                Store.Upload f = new Store.Upload();
-                f.bytes = Arrays.copyOfRange(body, headEnd + 4, end);
-                Matcher name = Pattern.compile("filename=\"([^\"]*)\"").matcher(head);
-                f.name = name.find() ? name.group(1) : "file";
-                Matcher type = Pattern.compile("(?i)content-type:\\s*(\\S+)").matcher(head);
-                f.contentType = type.find() ? type.group(1) : null;
-                return f;
-            }
-            pos = end + 2;
-        }
-        return null;
-    }
-
-    private static int indexOf(byte[] data, byte[] part, int from) {
-        outer:
-        for (int k = Math.max(0, from); k <= data.length - part.length; k++) {
-            for (int j = 0; j < part.length; j++) {
-                if (data[k + j] != part[j]) continue outer;
-            }
-            return k;
-        }
-        return -1;
     }
 
     private static String guessType(String path) {
@@ -227,7 +188,7 @@ final class BaseApi {
     }
 
     /** A 48x48 PNG of one colour. */
-    static Store.Upload png(int rgb) {
+    static Request.Upload png(int rgb) {
         int w = 48;
         byte[] raw = new byte[w * (1 + 3 * w)];
         for (int y = 0; y < w; y++) {
@@ -249,10 +210,7 @@ final class BaseApi {
         chunk(out, "IHDR", new byte[]{0, 0, 0, (byte) w, 0, 0, 0, (byte) w, 8, 2, 0, 0, 0});
         chunk(out, "IDAT", idat.toByteArray());
         chunk(out, "IEND", new byte[0]);
-        Store.Upload f = new Store.Upload();
-        f.bytes = out.toByteArray();
-        f.contentType = "image/png";
-        return f;
+        return new Request.Upload("", "image/png", out.toByteArray());
     }
 
     private static void chunk(ByteArrayOutputStream out, String type, byte[] data) {

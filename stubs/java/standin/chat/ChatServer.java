@@ -7,19 +7,10 @@
  */
 package standin.chat;
 
-import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.io.UnsupportedEncodingException;
-import java.net.InetSocketAddress;
-import java.net.URLDecoder;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -27,7 +18,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
+
+import standin.Request;
 
 public final class ChatServer {
     interface Handler {
@@ -67,21 +59,18 @@ public final class ChatServer {
     }
 
     static final class Req {
-        final String path, base, contentType;
-        final Map<String, String> form;
-        final byte[] body;
+        final String path, base;
+        final Request q;
         Store.User me;
 
-        Req(String path, String base, String contentType, Map<String, String> form, byte[] body) {
+        Req(String path, String base, Request q) {
             this.path = path;
             this.base = base;
-            this.contentType = contentType;
-            this.form = form;
-            this.body = body;
+            this.q = q;
         }
 
         String s(String key) {
-            String v = form.get(key);
+            String v = q.get(key);
             return v == null ? "" : v.trim();
         }
 
@@ -127,9 +116,7 @@ public final class ChatServer {
 
     final Store st = new Store();
     private final Map<String, Route> routes = new HashMap<>();
-    private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
-    private HttpServer http;
-    private ExecutorService pool;
+    private final HttpServer http = Request.server("chat-standin");
 
     private ChatServer() {
         BaseApi.register(this);
@@ -150,22 +137,7 @@ public final class ChatServer {
 
     /** Starts a new, empty server on 127.0.0.1 at an ephemeral port. */
     public static ChatServer start() {
-        return start(0);
-    }
-
-    private static ChatServer start(int port) {
         ChatServer s = new ChatServer();
-        try {
-            s.http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        } catch (IOException e) {
-            throw new IllegalStateException(e);
-        }
-        s.pool = Executors.newCachedThreadPool(run -> {
-            Thread t = new Thread(run, "chat-standin");
-            t.setDaemon(true);
-            return t;
-        });
-        s.http.setExecutor(s.pool);
         s.http.createContext("/", s::exchange);
         s.http.start();
         return s;
@@ -178,7 +150,7 @@ public final class ChatServer {
 
     public void stop() {
         http.stop(0);
-        pool.shutdownNow();
+        ((ExecutorService) http.getExecutor()).shutdownNow();
     }
 
     /** The last verification code sent to this e-mail (register or password reset), or null. */
@@ -275,57 +247,36 @@ public final class ChatServer {
         }
     }
 
-    public static void main(String[] args) {
-        ChatServer s = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
-        System.out.println(s.url());
-    }
-
     // ---- HTTP ----
 
     private void exchange(HttpExchange ex) throws IOException {
         int code = 200;
-        String type = "application/json; charset=utf-8";
-        byte[] out;
+        Object out;
         try {
-            String path = ex.getRequestURI().getPath();
-            String contentType = ex.getRequestHeaders().getFirst("Content-Type");
-            byte[] body = readAll(ex.getRequestBody());
-            Map<String, String> form = new HashMap<>();
-            parseForm(ex.getRequestURI().getRawQuery(), form);
-            if (contentType == null || contentType.startsWith("application/x-www-form-urlencoded")) {
-                parseForm(new String(body, StandardCharsets.UTF_8), form);
-            }
             String host = ex.getRequestHeaders().getFirst("Host");
-            Req r = new Req(path, "http://" + (host == null ? "127.0.0.1:" + http.getAddress().getPort() : host),
-                    contentType, form, body);
+            Req r = new Req(ex.getRequestURI().getPath(), host == null ? url() : "http://" + host, new Request(ex));
             synchronized (st) {
                 r.me = auth(ex.getRequestHeaders().getFirst("token"), ex.getRequestHeaders().getFirst("uid"));
                 if ("GET".equals(ex.getRequestMethod()) || "HEAD".equals(ex.getRequestMethod())) {
-                    Store.Upload f = BaseApi.serve(st, r);
-                    if (f == null) throw new Refused(404, "文件不存在");
-                    type = f.contentType;
-                    out = f.bytes;
+                    out = BaseApi.serve(st, r);
+                    if (out == null) throw new Refused(404, "文件不存在");
                 } else {
-                    out = gson.toJson(call(r)).getBytes(StandardCharsets.UTF_8);
+                    out = call(r);
                 }
             }
         } catch (Refused e) {
             code = e.code;
-            out = gson.toJson(m("code", e.code, "msg", e.getMessage())).getBytes(StandardCharsets.UTF_8);
+            out = m("code", e.code, "msg", e.getMessage());
         } catch (RuntimeException e) {
             e.printStackTrace();
             code = 500;
-            out = gson.toJson(m("code", 500, "msg", "服务器内部错误")).getBytes(StandardCharsets.UTF_8);
+            out = m("code", 500, "msg", "服务器内部错误");
         }
-        ex.getResponseHeaders().set("Content-Type", type);
-        boolean head = "HEAD".equals(ex.getRequestMethod());
-        ex.sendResponseHeaders(code, head ? -1 : out.length);
-        if (!head) {
-            try (OutputStream os = ex.getResponseBody()) {
-                os.write(out);
-            }
+        if (out instanceof Request.Upload) {
+            Request.send(ex, code, ((Request.Upload) out).type, ((Request.Upload) out).data);
+        } else {
+            Request.sendJson(ex, code, out);
         }
-        ex.close();
     }
 
     private Map<String, Object> call(Req r) {
@@ -347,21 +298,5 @@ public final class ChatServer {
         Integer id = token == null ? null : st.tokens.get(token);
         if (id == null || uid != null && !uid.isEmpty() && !uid.equals(String.valueOf(id))) return null;
         return st.users.get(id);
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream buf = new ByteArrayOutputStream();
-        byte[] chunk = new byte[8192];
-        for (int n; (n = in.read(chunk)) > 0; ) buf.write(chunk, 0, n);
-        return buf.toByteArray();
-    }
-
-    private static void parseForm(String text, Map<String, String> form) throws UnsupportedEncodingException {
-        if (text == null || text.isEmpty()) return;
-        for (String pair : text.split("&")) {
-            int eq = pair.indexOf('=');
-            if (eq <= 0) continue;
-            form.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"), URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
-        }
     }
 }

@@ -15,6 +15,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
+import standin.Request;
+
 final class Store {
     /** Indexes into Member.perms, in the order of the setadmin form fields. */
     static final int P_AUDIT = 0, P_DELETE = 1, P_EDIT = 2, P_TOP = 3, P_HOT = 4, P_ELITE = 5;
@@ -89,12 +91,6 @@ final class Store {
         String type, name, color;
     }
 
-    static final class Upload {
-        int ownerId;
-        String name, contentType;
-        byte[] bytes;
-    }
-
     final Map<Integer, User> users = new LinkedHashMap<>();
     final Map<String, Integer> tokens = new HashMap<>();
     final Map<Integer, Circle> circles = new LinkedHashMap<>();
@@ -109,7 +105,7 @@ final class Store {
     /** Card code -> {coins, user id that used it (0 = unused)}. */
     final Map<String, int[]> cards = new HashMap<>();
     /** Served path -> file; upload slot number -> served path it will fill. */
-    final Map<String, Upload> files = new HashMap<>();
+    final Map<String, Request.Upload> files = new HashMap<>();
     final Map<Integer, String> uploadSlots = new HashMap<>();
     /** e-mail -> last code sent; "purpose:e-mail" -> code still valid. */
     final Map<String, String> outbox = new HashMap<>(), codes = new HashMap<>();

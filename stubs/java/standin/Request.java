@@ -1,15 +1,22 @@
 /*
- * Stand-in for the BBS's server (not served here): one request's parameters, read from the query string and from a
- * form-urlencoded or multipart/form-data body (repeated keys such as file[] keep every value).
+ * Shared by the stand-ins for the apps' servers (not served here), standin.bbs.BbsServer and standin.chat.ChatServer:
+ * the JDK's HTTP server on 127.0.0.1, one request's parameters, read from the query string and from a
+ * form-urlencoded or multipart/form-data body (repeated keys such as file[] keep every value), and the answer.
  */
-package standin.bbs;
+package standin;
 
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.io.UnsupportedEncodingException;
+import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -19,19 +26,34 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.Executors;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-final class Request {
+public final class Request {
+    /** A file sent in a multipart body, or one kept to be served. */
+    public static final class Upload {
+        public final String name;
+        public final String type;
+        public final byte[] data;
+
+        public Upload(String name, String type, byte[] data) {
+            this.name = name;
+            this.type = type;
+            this.data = data;
+        }
+    }
+
+    private static final Gson GSON = new GsonBuilder().disableHtmlEscaping().create();
     private static final Pattern NAME = Pattern.compile("(?i)(?:^|;)\\s*name=\"([^\"]*)\"");
     private static final Pattern FILENAME = Pattern.compile("(?i);\\s*filename=\"([^\"]*)\"");
     private static final byte[] HEAD_END = {'\r', '\n', '\r', '\n'};
 
     private final Map<String, List<String>> fields = new HashMap<>();
-    private final Map<String, List<Api.Upload>> files = new HashMap<>();
-    final String ip;
+    private final Map<String, List<Upload>> files = new HashMap<>();
+    public final String ip;
 
-    Request(HttpExchange ex) throws IOException {
+    public Request(HttpExchange ex) throws IOException {
         ip = ex.getRemoteAddress().getAddress().getHostAddress();
         addForm(ex.getRequestURI().getRawQuery());
         byte[] body = readAll(ex.getRequestBody());
@@ -47,18 +69,18 @@ final class Request {
     }
 
     /** The first value sent under this name, or null. */
-    String get(String name) {
+    public String get(String name) {
         List<String> v = fields.get(name);
         return v == null ? null : v.get(0);
     }
 
     /** Whether a non-blank value was sent under this name (OkGo leaves out null params; empty ones mean "none"). */
-    boolean has(String name) {
+    public boolean has(String name) {
         String v = get(name);
         return v != null && !v.trim().isEmpty();
     }
 
-    int num(String name, int otherwise) {
+    public int num(String name, int otherwise) {
         try {
             return has(name) ? Integer.parseInt(get(name).trim()) : otherwise;
         } catch (NumberFormatException e) {
@@ -66,9 +88,9 @@ final class Request {
         }
     }
 
-    List<Api.Upload> files(String name) {
-        List<Api.Upload> v = files.get(name);
-        return v == null ? Collections.<Api.Upload>emptyList() : v;
+    public List<Upload> files(String name) {
+        List<Upload> v = files.get(name);
+        return v == null ? Collections.<Upload>emptyList() : v;
     }
 
     private void addForm(String form) throws UnsupportedEncodingException {
@@ -133,7 +155,7 @@ final class Request {
         if (filename == null) {
             fields.computeIfAbsent(name, k -> new ArrayList<>()).add(new String(data, StandardCharsets.UTF_8));
         } else {
-            files.computeIfAbsent(name, k -> new ArrayList<>()).add(new Api.Upload(filename, type, data));
+            files.computeIfAbsent(name, k -> new ArrayList<>()).add(new Upload(filename, type, data));
         }
     }
 
@@ -150,7 +172,38 @@ final class Request {
         return -1;
     }
 
-    static byte[] readAll(InputStream in) throws IOException {
+    /** A server on an ephemeral port of 127.0.0.1 whose daemon threads carry this name; not started yet. */
+    public static HttpServer server(String threadName) {
+        try {
+            HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+            http.setExecutor(Executors.newCachedThreadPool(r -> {
+                Thread t = new Thread(r, threadName);
+                t.setDaemon(true);
+                return t;
+            }));
+            return http;
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    public static void sendJson(HttpExchange ex, int status, Object body) throws IOException {
+        send(ex, status, "application/json; charset=utf-8", GSON.toJson(body).getBytes(StandardCharsets.UTF_8));
+    }
+
+    public static void send(HttpExchange ex, int status, String type, byte[] body) throws IOException {
+        readAll(ex.getRequestBody());
+        ex.getResponseHeaders().set("Content-Type", type);
+        boolean head = "HEAD".equals(ex.getRequestMethod());
+        ex.sendResponseHeaders(status, head || body.length == 0 ? -1 : body.length);
+        try (OutputStream out = ex.getResponseBody()) {
+            if (!head) {
+                out.write(body);
+            }
+        }
+    }
+
+    private static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[8192];
         for (int n; (n = in.read(buf)) > 0; ) {

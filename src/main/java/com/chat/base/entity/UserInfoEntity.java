@@ -6,7 +6,6 @@ package com.chat.base.entity;
 public class UserInfoEntity {
     public String uid;
     public String token;
-    public String username;
     public String name;
     public String avatar;
 }

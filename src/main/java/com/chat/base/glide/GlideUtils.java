@@ -10,9 +10,9 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 import com.luck.picture.lib.basic.PictureSelector;
 import com.luck.picture.lib.config.PictureMimeType;
 import com.luck.picture.lib.config.SelectMimeType;
-import com.luck.picture.lib.engine.ImageEngine;
 import com.luck.picture.lib.entity.LocalMedia;
 import com.luck.picture.lib.interfaces.OnResultCallbackListener;
+import com.rendalin.bbs.utils.GlideEngine;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -66,7 +66,7 @@ public class GlideUtils {
         }
         PictureSelector.create(activity)
                 .openGallery(video ? SelectMimeType.ofVideo() : SelectMimeType.ofImage())
-                .setImageEngine(new GlideEngine())
+                .setImageEngine(GlideEngine.createGlideEngine())
                 .setMaxSelectNum(maxCount)
                 .isDisplayCamera(showCamera)
                 .isOriginalControl(original)
@@ -96,40 +96,5 @@ public class GlideUtils {
         void onBack(List<ChooseResult> paths);
 
         void onCancel();
-    }
-
-    /**
-     * The picker's thumbnails and previews, through Glide.
-     */
-    private static class GlideEngine implements ImageEngine {
-        @Override
-        public void loadImage(Context context, String url, ImageView imageView) {
-            Glide.with(context).load(url).into(imageView);
-        }
-
-        @Override
-        public void loadImage(Context context, ImageView imageView, String url, int maxWidth, int maxHeight) {
-            Glide.with(context).load(url).override(maxWidth, maxHeight).into(imageView);
-        }
-
-        @Override
-        public void loadAlbumCover(Context context, String url, ImageView imageView) {
-            Glide.with(context).load(url).centerCrop().into(imageView);
-        }
-
-        @Override
-        public void loadGridImage(Context context, String url, ImageView imageView) {
-            Glide.with(context).load(url).centerCrop().into(imageView);
-        }
-
-        @Override
-        public void pauseRequests(Context context) {
-            Glide.with(context).pauseRequests();
-        }
-
-        @Override
-        public void resumeRequests(Context context) {
-            Glide.with(context).resumeRequests();
-        }
     }
 }

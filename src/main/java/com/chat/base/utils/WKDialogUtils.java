@@ -1,7 +1,6 @@
 package com.chat.base.utils;
 
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
 import android.text.InputFilter;
@@ -10,19 +9,16 @@ import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.annotation.NonNull;
-import androidx.recyclerview.widget.RecyclerView;
-import androidx.viewpager2.widget.ViewPager2;
-
 import com.chat.base.entity.BottomSheetItem;
 import com.chat.base.glide.GlideUtils;
 import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.lxj.xpopup.XPopup;
 
+import java.util.ArrayList;
 import java.util.List;
 
 public class WKDialogUtils {
@@ -108,51 +104,14 @@ public class WKDialogUtils {
     }
 
     /**
-     * A full-screen viewer over the images (URLs), opened at index; a tap closes it. The source
-     * views only tell where the images came from; the viewer opens without an animation.
+     * XPopup's full-screen viewer over the images (URLs), opened at index; a tap closes it. The
+     * source views only tell where the images came from; the viewer opens without an animation.
      */
     public void showImagePopup(Context context, List<?> images, List<ImageView> srcViews, ImageView srcView, int index,
                                List<?> editImages, String channelID, Byte channelType) {
-        Dialog dialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar_Fullscreen);
-        ViewPager2 viewPager = new ViewPager2(context);
-        TextView indexTv = new TextView(context);
-        indexTv.setTextColor(Color.WHITE);
-        indexTv.setPadding(0, AndroidUtilities.dp(30), 0, 0);
-        viewPager.setAdapter(new RecyclerView.Adapter<RecyclerView.ViewHolder>() {
-            @NonNull
-            @Override
-            public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-                ImageView imageView = new ImageView(parent.getContext());
-                imageView.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
-                imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                imageView.setOnClickListener(v -> dialog.dismiss());
-                return new RecyclerView.ViewHolder(imageView) {
-                };
-            }
-
-            @Override
-            public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
-                Object image = images.get(position);
-                GlideUtils.getInstance().showImg(context, image == null ? "" : image.toString(), (ImageView) holder.itemView);
-            }
-
-            @Override
-            public int getItemCount() {
-                return images.size();
-            }
-        });
-        viewPager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
-            @Override
-            public void onPageSelected(int position) {
-                indexTv.setText((position + 1) + "/" + images.size());
-            }
-        });
-        viewPager.setCurrentItem(index, false);
-        FrameLayout layout = new FrameLayout(context);
-        layout.addView(viewPager);
-        layout.addView(indexTv, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.CENTER_HORIZONTAL));
-        dialog.setContentView(layout);
-        dialog.show();
+        new XPopup.Builder(context).asImageViewer(srcView, index, new ArrayList<>(images), null,
+                (position, image, imageView) -> GlideUtils.getInstance().showImg(context, image == null ? "" : image.toString(), imageView))
+                .show();
     }
 
     public interface IInputBack {

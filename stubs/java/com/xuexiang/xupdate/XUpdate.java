@@ -1,7 +1,7 @@
 /* Stand-in for the XUpdate library (not served here): init(Application) once, then newBuild(...).update() POSTs to
- * the update URL off the main thread, hands the answer to the given IUpdateParser and, when the parsed UpdateEntity
- * has an update, prompts on the main thread. The prompt's 更新 opens the download URL; a prompt that may not be
- * ignored has no cancel. */
+ * the update URL through the OkGo stand-in, hands the answer to the given IUpdateParser (its synchronous
+ * parseJson: the app's parser is not async) and, when the parsed UpdateEntity has an update, prompts. The
+ * prompt's 更新 opens the download URL; a prompt that may not be ignored has no cancel. */
 package com.xuexiang.xupdate;
 
 import android.app.Activity;
@@ -9,29 +9,20 @@ import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import androidx.appcompat.app.AlertDialog;
 
+import com.lzy.okgo.OkGo;
+import com.lzy.okgo.callback.StringCallback;
+import com.lzy.okgo.model.Response;
 import com.xuexiang.xupdate.entity.UpdateEntity;
 import com.xuexiang.xupdate.proxy.IUpdateParser;
-
-import java.io.IOException;
-
-import okhttp3.Call;
-import okhttp3.Callback;
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.Response;
 
 public class XUpdate {
     private static final XUpdate INSTANCE = new XUpdate();
     private static final String TAG = "XUpdate";
     private Application mApplication;
-    private final OkHttpClient mClient = new OkHttpClient();
 
     public static XUpdate get() {
         return INSTANCE;
@@ -72,33 +63,20 @@ public class XUpdate {
         }
 
         public void update() {
-            Request request;
-            try {
-                request = new Request.Builder().url(mUpdateUrl).post(new FormBody.Builder().build()).build();
-            } catch (IllegalArgumentException e) {
-                Log.w(TAG, "bad update url: " + mUpdateUrl);
-                return;
-            }
-            INSTANCE.mClient.newCall(request).enqueue(new Callback() {
+            OkGo.<String>post(mUpdateUrl).execute(new StringCallback() {
                 @Override
-                public void onFailure(Call call, IOException e) {
-                    Log.w(TAG, "update check failed: " + e);
-                }
-
-                @Override
-                public void onResponse(Call call, Response response) throws IOException {
-                    String json = response.body() == null ? "" : response.body().string();
-                    response.close();
+                public void onSuccess(Response<String> response) {
                     try {
-                        if (mParser.isAsyncParser()) mParser.parseJson(json, this::prompt);
-                        else prompt(mParser.parseJson(json));
+                        UpdateEntity entity = mParser.parseJson(response.body());
+                        if (entity != null && entity.isHasUpdate()) show(entity);
                     } catch (Exception e) {
                         Log.w(TAG, "update answer not understood: " + e);
                     }
                 }
 
-                private void prompt(UpdateEntity entity) {
-                    if (entity != null && entity.isHasUpdate()) new Handler(Looper.getMainLooper()).post(() -> show(entity));
+                @Override
+                public void onError(Response<String> response) {
+                    Log.w(TAG, "update check failed: " + response.getException());
                 }
             });
         }

@@ -3,9 +3,9 @@ package com.lzy.okgo.model;
 
 public class Response<T> {
     private final T body;
-    private final Throwable exception;
+    private final Exception exception;
 
-    public Response(T body, Throwable exception) {
+    public Response(T body, Exception exception) {
         this.body = body;
         this.exception = exception;
     }
@@ -14,7 +14,7 @@ public class Response<T> {
         return body;
     }
 
-    public Throwable getException() {
+    public Exception getException() {
         return exception;
     }
 }

@@ -12,16 +12,10 @@ import androidx.viewpager2.widget.ViewPager2;
 public class BottomBarLayout extends LinearLayout {
 
     private ViewPager2 viewPager;
-    private OnItemSelectedListener onItemSelectedListener;
     private int currentItem;
-
-    public BottomBarLayout(Context context) {
-        this(context, null);
-    }
 
     public BottomBarLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(HORIZONTAL);
     }
 
     @Override
@@ -41,28 +35,13 @@ public class BottomBarLayout extends LinearLayout {
         });
     }
 
-    public void setOnItemSelectedListener(OnItemSelectedListener onItemSelectedListener) {
-        this.onItemSelectedListener = onItemSelectedListener;
-    }
-
     private void select(int position) {
         if (viewPager != null && viewPager.getCurrentItem() != position) {
             viewPager.setCurrentItem(position, false);
         }
-        if (position == currentItem && getChildAt(position).isSelected()) {
-            return;
-        }
-        int previous = currentItem;
         currentItem = position;
         for (int i = 0; i < getChildCount(); i++) {
             getChildAt(i).setSelected(i == position);
         }
-        if (onItemSelectedListener != null) {
-            onItemSelectedListener.onItemSelected(getChildAt(position), previous, position);
-        }
-    }
-
-    public interface OnItemSelectedListener {
-        void onItemSelected(View item, int previousPosition, int currentPosition);
     }
 }

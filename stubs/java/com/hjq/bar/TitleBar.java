@@ -1,6 +1,6 @@
 /* Stand-in for hjq's TitleBar (not served here): a bar with a left part (返回 when the layout gives neither a left text nor icon), a
- * centred title and a right part, text or icon, each calling the OnTitleBarListener. Layout attributes: title,
- * leftTitle, rightTitle, leftIcon, rightIcon (stubs/res/values/titlebar.xml). */
+ * centred title and a right part, text or icon; the left and right parts call the OnTitleBarListener. Layout
+ * attributes: title, leftTitle, rightTitle, leftIcon (stubs/res/values/titlebar.xml). */
 package com.hjq.bar;
 
 import android.content.Context;
@@ -23,10 +23,6 @@ public class TitleBar extends FrameLayout {
     private final TextView mRightView;
     private OnTitleBarListener mListener;
 
-    public TitleBar(Context context) {
-        this(context, null);
-    }
-
     public TitleBar(Context context, AttributeSet attrs) {
         super(context, attrs);
         mLeftView = addPart(Gravity.START | Gravity.CENTER_VERTICAL);
@@ -42,14 +38,11 @@ public class TitleBar extends FrameLayout {
         setPart(mLeftView, array.hasValue(R.styleable.TitleBar_leftTitle) || leftIcon != 0
                 ? array.getText(R.styleable.TitleBar_leftTitle) : "返回", leftIcon);
         setPart(mTitleView, array.getText(R.styleable.TitleBar_title), 0);
-        setPart(mRightView, array.getText(R.styleable.TitleBar_rightTitle), array.getResourceId(R.styleable.TitleBar_rightIcon, 0));
+        setPart(mRightView, array.getText(R.styleable.TitleBar_rightTitle), 0);
         array.recycle();
 
         mLeftView.setOnClickListener(v -> {
             if (mListener != null) mListener.onLeftClick(this);
-        });
-        mTitleView.setOnClickListener(v -> {
-            if (mListener != null) mListener.onTitleClick(this);
         });
         mRightView.setOnClickListener(v -> {
             if (mListener != null) mListener.onRightClick(this);
@@ -94,10 +87,6 @@ public class TitleBar extends FrameLayout {
     public TitleBar setRightIcon(int id) {
         setPart(mRightView, mRightView.getText(), id);
         return this;
-    }
-
-    public TextView getLeftView() {
-        return mLeftView;
     }
 
     public TextView getRightView() {

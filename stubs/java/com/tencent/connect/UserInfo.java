@@ -26,14 +26,14 @@ public class UserInfo {
         JSONObject result = Tencent.getTestResult();
         new Handler(Looper.getMainLooper()).post(() -> {
             if (result == null || !result.optString("openid").equals(token.getOpenId())) {
-                listener.onError(new UiError(-1, "QQ 用户信息不可用", "no QQ session"));
+                listener.onError(new UiError("QQ 用户信息不可用"));
                 return;
             }
             try {
                 listener.onComplete(new JSONObject().put("nickname", result.optString("nickname"))
                         .put("figureurl_qq_2", result.optString("figureurl_qq_2")));
             } catch (JSONException e) {
-                listener.onError(new UiError(-1, e.getMessage(), null));
+                listener.onError(new UiError(e.getMessage()));
             }
         });
     }

@@ -20,11 +20,7 @@ public class Tencent {
 
     private static JSONObject testResult;
 
-    private final QQToken qqToken;
-
-    private Tencent(String appId) {
-        qqToken = new QQToken(appId);
-    }
+    private final QQToken qqToken = new QQToken();
 
     /**
      * A test's own sign-in result; null as openid takes it back (login refuses again).
@@ -50,7 +46,7 @@ public class Tencent {
     }
 
     public static Tencent createInstance(String appId, Context context) {
-        return new Tencent(appId);
+        return new Tencent();
     }
 
     public boolean isSessionValid() {
@@ -66,14 +62,14 @@ public class Tencent {
         JSONObject result = testResult;
         new Handler(Looper.getMainLooper()).post(() -> {
             if (result == null) {
-                listener.onError(new UiError(-1, "QQ 登录不可用", "no QQ sign-in service here"));
+                listener.onError(new UiError("QQ 登录不可用"));
                 return;
             }
             try {
                 listener.onComplete(new JSONObject().put("openid", result.optString("openid"))
                         .put("access_token", result.optString("access_token")).put("expires_in", "7776000"));
             } catch (JSONException e) {
-                listener.onError(new UiError(-1, e.getMessage(), null));
+                listener.onError(new UiError(e.getMessage()));
             }
         });
     }

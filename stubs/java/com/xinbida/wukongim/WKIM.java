@@ -1,6 +1,6 @@
 /* Stand-in for the IM SDK (com.xinbida.wukongim) (not served here): the IM client the chat app talks
-   through. No IM server exists here, so the connection only has a state, channels live in memory,
-   and message contents are decoded through the types registered with the message manager. */
+   through. No IM server exists here, so there is nothing to connect to, no channel is known and no message
+   arrives to be decoded. */
 package com.xinbida.wukongim;
 
 import com.xinbida.wukongim.manager.ChannelManager;
@@ -9,6 +9,7 @@ import com.xinbida.wukongim.manager.MsgManager;
 
 public class WKIM {
 
+    private static final WKIM INSTANCE = new WKIM();
     private final ConnectionManager connectionManager = new ConnectionManager();
     private final ChannelManager channelManager = new ChannelManager();
     private final MsgManager msgManager = new MsgManager();
@@ -16,12 +17,8 @@ public class WKIM {
     private WKIM() {
     }
 
-    private static class WKIMBinder {
-        static final WKIM im = new WKIM();
-    }
-
     public static WKIM getInstance() {
-        return WKIMBinder.im;
+        return INSTANCE;
     }
 
     public ConnectionManager getConnectionManager() {

@@ -83,11 +83,6 @@ public class ByRecyclerView extends RecyclerView {
     private OnItemClickListener itemClickListener;
     private OnItemChildClickListener itemChildClickListener;
 
-    public ByRecyclerView(Context context) {
-        super(context);
-        init();
-    }
-
     public ByRecyclerView(Context context, AttributeSet attrs) {
         super(context, attrs);
         init();

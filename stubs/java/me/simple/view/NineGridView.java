@@ -17,24 +17,14 @@ public class NineGridView extends ViewGroup {
     private static final int MAX_CELLS = 9;
     private static final int COLUMNS = 3;
 
-    private Adapter adapter;
     private final int gap;
-
-    public NineGridView(Context context) {
-        this(context, null);
-    }
 
     public NineGridView(Context context, AttributeSet attrs) {
         super(context, attrs);
         gap = Math.round(4 * getResources().getDisplayMetrics().density);
     }
 
-    public Adapter getAdapter() {
-        return adapter;
-    }
-
     public void setAdapter(Adapter adapter) {
-        this.adapter = adapter;
         removeAllViews();
         int count = adapter == null ? 0 : adapter.getItemCount();
         for (int i = 0; i < Math.min(count, MAX_CELLS); i++) {

@@ -40,10 +40,6 @@ public class BGASortableNinePhotoLayout extends RecyclerView {
     private ArrayList<String> mData = new ArrayList<>();
     private Delegate mDelegate;
 
-    public BGASortableNinePhotoLayout(Context context) {
-        this(context, null);
-    }
-
     public BGASortableNinePhotoLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
         setLayoutManager(new GridLayoutManager(context, 3));

@@ -11,10 +11,6 @@ import com.hjq.shape.builder.ShapeDrawableBuilder;
 public class ShapeButton extends AppCompatButton {
     private final ShapeDrawableBuilder mBuilder = new ShapeDrawableBuilder(this);
 
-    public ShapeButton(Context context) {
-        super(context);
-    }
-
     public ShapeButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

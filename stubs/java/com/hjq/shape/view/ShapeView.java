@@ -6,10 +6,6 @@ import android.util.AttributeSet;
 import android.view.View;
 
 public class ShapeView extends View {
-    public ShapeView(Context context) {
-        super(context);
-    }
-
     public ShapeView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

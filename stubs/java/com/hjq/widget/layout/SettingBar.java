@@ -1,6 +1,5 @@
 /* Stand-in for the SettingBar of the AndroidProject template's widget module (never published): a settings row with
- * a left text and a right text, set from the layout (bar_leftText, bar_rightText in stubs/res/values/widget.xml) or
- * by the setters. */
+ * a left text (from the layout's bar_leftText, stubs/res/values/widget.xml, or the setter) and a right text. */
 package com.hjq.widget.layout;
 
 import android.content.Context;
@@ -17,10 +16,6 @@ import com.hjq.widget.R;
 public class SettingBar extends LinearLayout {
     private final TextView mLeftView;
     private final TextView mRightView;
-
-    public SettingBar(Context context) {
-        this(context, null);
-    }
 
     public SettingBar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -44,7 +39,6 @@ public class SettingBar extends LinearLayout {
 
         TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.SettingBar);
         mLeftView.setText(array.getText(R.styleable.SettingBar_bar_leftText));
-        mRightView.setText(array.getText(R.styleable.SettingBar_bar_rightText));
         array.recycle();
     }
 
@@ -61,13 +55,5 @@ public class SettingBar extends LinearLayout {
     public SettingBar setRightTextColor(int color) {
         mRightView.setTextColor(color);
         return this;
-    }
-
-    public TextView getLeftView() {
-        return mLeftView;
-    }
-
-    public TextView getRightView() {
-        return mRightView;
     }
 }

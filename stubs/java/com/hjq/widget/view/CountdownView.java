@@ -12,10 +12,6 @@ public class CountdownView extends AppCompatTextView implements Runnable {
     private int mCurrentSecond;
     private CharSequence mRecordText;
 
-    public CountdownView(Context context) {
-        super(context);
-    }
-
     public CountdownView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
@@ -28,7 +24,7 @@ public class CountdownView extends AppCompatTextView implements Runnable {
         run();
     }
 
-    public void stop() {
+    private void stop() {
         removeCallbacks(this);
         mCurrentSecond = 0;
         setText(mRecordText);

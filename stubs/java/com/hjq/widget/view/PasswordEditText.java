@@ -9,10 +9,6 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatEditText;
 
 public class PasswordEditText extends AppCompatEditText {
-    public PasswordEditText(Context context) {
-        this(context, null);
-    }
-
     public PasswordEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
         setTransformationMethod(PasswordTransformationMethod.getInstance());

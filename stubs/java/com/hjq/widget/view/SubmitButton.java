@@ -15,10 +15,6 @@ public class SubmitButton extends AppCompatButton {
     private ColorStateList mNormalColors;
     private final Runnable mReset = this::reset;
 
-    public SubmitButton(Context context) {
-        super(context);
-    }
-
     public SubmitButton(Context context, AttributeSet attrs) {
         super(context, attrs);
     }

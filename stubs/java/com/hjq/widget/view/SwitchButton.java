@@ -16,10 +16,6 @@ public class SwitchButton extends FrameLayout {
     private final SwitchCompat mSwitch;
     private OnCheckedChangeListener mListener;
 
-    public SwitchButton(Context context) {
-        this(context, null);
-    }
-
     public SwitchButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         mSwitch = new SwitchCompat(context);

@@ -4,11 +4,9 @@ package com.xuexiang.xupdate.entity;
 public class UpdateEntity {
     private boolean mHasUpdate;
     private boolean mIsIgnorable;
-    private int mVersionCode;
     private String mVersionName;
     private String mUpdateContent;
     private String mDownloadUrl;
-    private long mSize;
 
     public UpdateEntity setHasUpdate(boolean hasUpdate) {
         mHasUpdate = hasUpdate;
@@ -20,8 +18,8 @@ public class UpdateEntity {
         return this;
     }
 
+    /** Not kept: the prompt shows only the version name. */
     public UpdateEntity setVersionCode(int versionCode) {
-        mVersionCode = versionCode;
         return this;
     }
 
@@ -40,9 +38,8 @@ public class UpdateEntity {
         return this;
     }
 
-    /** Size of the download in KB. */
+    /** Size of the download in KB; not kept (the prompt does not show it). */
     public UpdateEntity setSize(long size) {
-        mSize = size;
         return this;
     }
 

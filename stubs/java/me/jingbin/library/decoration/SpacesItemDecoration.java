@@ -1,5 +1,5 @@
-/* Stand-in for the ByRecyclerView library (not served here): a coloured gap after each item, except for the
- * first and last items named by setNoShowDivider (refresh header, header views, footer). */
+/* Stand-in for the ByRecyclerView library (not served here): a coloured gap below each item of a vertical list,
+ * except for the first and last items named by setNoShowDivider (refresh header, header views, footer). */
 package me.jingbin.library.decoration;
 
 import android.content.Context;
@@ -7,7 +7,6 @@ import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.Rect;
 import android.view.View;
-import android.widget.LinearLayout;
 
 import androidx.annotation.NonNull;
 import androidx.core.content.ContextCompat;
@@ -16,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
     private final Context context;
-    private final int orientation;
     private final Paint paint = new Paint();
     private int headerNoShowSize;
     private int footerNoShowSize;
@@ -24,10 +22,9 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
     private int marginStart;
     private int marginEnd;
 
-    /** {@code orientation}: LinearLayout.VERTICAL (1) puts the gap below items, HORIZONTAL to their right. */
+    /** {@code orientation}: the callers' lists are all vertical (1). */
     public SpacesItemDecoration(Context context, int orientation) {
         this.context = context;
-        this.orientation = orientation;
     }
 
     public SpacesItemDecoration setNoShowDivider(int headerNoShowSize, int footerNoShowSize) {
@@ -53,30 +50,17 @@ public class SpacesItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public void getItemOffsets(@NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
-        if (!hasGap(view, parent)) {
-            outRect.set(0, 0, 0, 0);
-        } else if (orientation == LinearLayout.VERTICAL) {
-            outRect.set(0, 0, 0, size);
-        } else {
-            outRect.set(0, 0, size, 0);
-        }
+        outRect.set(0, 0, 0, hasGap(view, parent) ? size : 0);
     }
 
     @Override
     public void onDraw(@NonNull Canvas c, @NonNull RecyclerView parent, @NonNull RecyclerView.State state) {
         for (int i = 0; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (!hasGap(child, parent)) {
-                continue;
-            }
-            if (orientation == LinearLayout.VERTICAL) {
+            if (hasGap(child, parent)) {
                 int top = child.getBottom() + (int) child.getTranslationY();
                 c.drawRect(parent.getPaddingLeft() + marginStart, top,
                         parent.getWidth() - parent.getPaddingRight() - marginEnd, top + size, paint);
-            } else {
-                int left = child.getRight() + (int) child.getTranslationX();
-                c.drawRect(left, parent.getPaddingTop() + marginStart, left + size,
-                        parent.getHeight() - parent.getPaddingBottom() - marginEnd, paint);
             }
         }
     }

@@ -104,7 +104,7 @@ public class XPopup {
 
         public BasePopupView asImageViewer(ImageView srcView, int currentPosition, List<Object> urls,
                                            OnSrcViewUpdateListener srcViewUpdateListener, XPopupImageLoader imageLoader) {
-            return asCustom(new ImageViewerPopupView(context, srcView, currentPosition, urls, srcViewUpdateListener, imageLoader));
+            return asCustom(new ImageViewerPopupView(context, currentPosition, urls, srcViewUpdateListener, imageLoader));
         }
 
         private BasePopupView alert(AlertDialog.Builder builder, boolean atBottom) {

@@ -19,7 +19,7 @@ import java.util.List;
 
 public class ImageViewerPopupView extends BasePopupView {
 
-    public ImageViewerPopupView(Context context, ImageView srcView, int position, List<Object> urls,
+    public ImageViewerPopupView(Context context, int position, List<Object> urls,
                                 OnSrcViewUpdateListener srcViewUpdateListener, XPopupImageLoader imageLoader) {
         super(context);
         setBackgroundColor(Color.BLACK);
@@ -59,7 +59,7 @@ public class ImageViewerPopupView extends BasePopupView {
     }
 
     /** The thumbnail of the image now shown. This viewer opens and closes without an animation from the
-     * thumbnail, so it needs no thumbnail (here or in the constructor). */
+     * thumbnail, so it needs none. */
     public void updateSrcView(ImageView srcView) {
     }
 

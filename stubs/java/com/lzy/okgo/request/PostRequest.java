@@ -13,6 +13,7 @@ import java.io.File;
 import java.io.IOException;
 import java.net.URLConnection;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -46,12 +47,7 @@ public class PostRequest<T> {
     }
 
     public PostRequest<T> params(String key, File file) {
-        if (file != null) {
-            List<File> list = new ArrayList<>();
-            list.add(file);
-            files.put(key, list);
-        }
-        return this;
+        return file == null ? this : addFileParams(key, Collections.singletonList(file));
     }
 
     /** Each file goes under the same key (repeated parts, e.g. file[]). */

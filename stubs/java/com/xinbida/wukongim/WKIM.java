@@ -1,6 +1,6 @@
 /* Stand-in for the IM SDK (com.xinbida.wukongim) (not served here): the IM client the chat app talks
-   through. No IM server exists here, so there is nothing to connect to, no channel is known and no message
-   arrives to be decoded. */
+   through. No IM server exists here, so there is nothing to connect to, no channel is known; message contents
+   are decoded through the types registered with the message manager. */
 package com.xinbida.wukongim;
 
 import com.xinbida.wukongim.manager.ChannelManager;

@@ -1,16 +1,12 @@
 package com.chat.uikit;
 
-import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 
@@ -84,21 +80,20 @@ public final class Chat extends AppTest {
     }
 
     /** The chat app's launcher entry, as the manifest declares it, started as the launcher does. */
-    public static Activity launch() {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        for (ResolveInfo info : app.getPackageManager().queryIntentActivities(launch, 0)) {
-            if (info.activityInfo.name.equals(TabActivity.class.getName())) launch.setClassName(app, info.activityInfo.name);
-        }
-        assertNotNull("TabActivity is no launcher", launch.getComponent());
-        return open(TabActivity.class, launch);
+    public static Activity launch() throws ClassNotFoundException {
+        return launch(TabActivity.class.getName());
     }
 
     /** Taps the bar's tab and returns the page it shows. */
     public static View tab(Activity tabs, int index) {
         ((ViewGroup) tabs.findViewById(R.id.mBottomBarLayout)).getChildAt(index).performClick();
         idle();
-        return ((FragmentActivity) tabs).getSupportFragmentManager().findFragmentByTag("f" + index).requireView();
+        return page(tabs, index);
+    }
+
+    /** The view of the screen's ViewPager2 page at index. */
+    public static View page(Activity activity, int index) {
+        return ((FragmentActivity) activity).getSupportFragmentManager().findFragmentByTag("f" + index).requireView();
     }
 
     /** The classes of the activities started (by activities or the application) since the last look; none is opened. */
@@ -113,9 +108,5 @@ public final class Chat extends AppTest {
     public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         idle();
-    }
-
-    public static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
     }
 }

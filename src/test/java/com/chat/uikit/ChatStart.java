@@ -2,11 +2,6 @@ package com.chat.uikit;
 
 import android.app.Activity;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,25 +25,10 @@ public class ChatStart {
         Chat.post("你好，论坛");
         Activity tabs = Chat.launch();
         View screen = tabs.getWindow().getDecorView();
-        Chat.waitFor(() -> texts(screen).contains("你好，论坛"));
+        Chat.waitFor(() -> Chat.texts(screen).contains("你好，论坛"));
         System.out.println(tabs.getClass().getName() + " shows:");
-        for (String text : texts(screen)) {
-            System.out.println("  " + text);
+        for (String text : Chat.texts(screen)) {
+            System.out.println("  " + text.replace('\n', ' '));
         }
-    }
-
-    /** The texts shown on the screen, in the order of its views. */
-    private static List<String> texts(View view) {
-        List<String> texts = new ArrayList<>();
-        if (!view.isShown()) {
-            return texts;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            texts.add(((TextView) view).getText().toString().replace('\n', ' '));
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            texts.addAll(texts(((ViewGroup) view).getChildAt(i)));
-        }
-        return texts;
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.rendalin.bbs.activity.LoginActivity;
 import com.rendalin.bbs.activity.PasswordForgetActivity;
@@ -43,7 +42,7 @@ public class AccountTest extends AppTest {
         assertEquals(RegisterActivity.class, register.getClass());
         Bbs.type(register, R.id.et_register_emali, "carol@example.org");
         Bbs.tap(register.findViewById(R.id.cv_register_countdown));
-        Bbs.waitFor(() -> Bbs.server.lastMailCode("carol@example.org") != null && "验证码已发送，请打开邮箱查看".equals(Bbs.toast()));
+        Bbs.waitFor(() -> Bbs.server.lastMailCode("carol@example.org") != null && "验证码已发送，请打开邮箱查看".equals(toast()));
         Bbs.type(register, R.id.et_register_code, code == null ? Bbs.server.lastMailCode("carol@example.org") : code);
         Bbs.type(register, R.id.et_register_username, "carol");
         Bbs.type(register, R.id.et_register_password1, "pw1");
@@ -55,10 +54,6 @@ public class AccountTest extends AppTest {
     private void logIn(String password) {
         Bbs.type(login, R.id.mEt_PassWord, password);
         Bbs.tap(login.findViewById(R.id.btn_login_commit));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
@@ -73,11 +68,11 @@ public class AccountTest extends AppTest {
         assertEquals(PasswordForgetActivity.class, forget.getClass());
         Bbs.type(forget, R.id.et_register_username, "carol");
         Bbs.tap(forget.findViewById(R.id.cv_register_countdown));
-        Bbs.waitFor(() -> "验证码已经发送到你的邮箱".equals(Bbs.toast()));
+        Bbs.waitFor(() -> "验证码已经发送到你的邮箱".equals(toast()));
         Bbs.type(forget, R.id.et_register_code, Bbs.server.lastMailCode("carol@example.org"));
         Bbs.type(forget, R.id.et_password_reset_password, "pw2");
         Bbs.tap(forget.findViewById(R.id.btn_password_reset_commit));
-        Bbs.waitFor(() -> "密码重置成功".equals(Bbs.toast()));
+        Bbs.waitFor(() -> "密码重置成功".equals(toast()));
         Bbs.close(forget, login);
 
         logIn("pw2");
@@ -94,7 +89,7 @@ public class AccountTest extends AppTest {
         Bbs.type(change, R.id.et_password_reset_password1, "pw2");
         Bbs.type(change, R.id.et_password_reset_password2, "pw3");
         Bbs.tap(change.findViewById(R.id.btn_password_reset_commit));
-        Bbs.waitFor(() -> "密码修改成功".equals(Bbs.toast()));
+        Bbs.waitFor(() -> "密码修改成功".equals(toast()));
         assertEquals(200, Bbs.api("Login", "username", "carol", "password", "pw3").get("code").getAsInt());
         Bbs.close(change, setting);
 
@@ -109,7 +104,7 @@ public class AccountTest extends AppTest {
         Bbs.account("carol");
         Bbs.type(login, R.id.mEt_UserName, "carol");
         logIn("wrong");
-        Bbs.waitFor(() -> "账号或密码错误".equals(Bbs.toast()));
+        Bbs.waitFor(() -> "账号或密码错误".equals(toast()));
         assertFalse(login.isFinishing());
         assertFalse(UserInfo.getInstance().isLogin());
     }
@@ -117,7 +112,7 @@ public class AccountTest extends AppTest {
     @Test
     public void aCodeThatDoesNotMatchIsRefused() throws Exception {
         Activity register = register("12345"); // the mailed codes have six digits
-        Bbs.waitFor(() -> "验证码错误".equals(Bbs.toast()));
+        Bbs.waitFor(() -> "验证码错误".equals(toast()));
         assertFalse(register.isFinishing());
         assertTrue(Bbs.api("Login", "username", "carol", "password", "pw1").get("code").getAsInt() != 200);
     }

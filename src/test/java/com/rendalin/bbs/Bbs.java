@@ -6,14 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Application;
-import android.content.Intent;
-import android.content.pm.ResolveInfo;
-import android.graphics.Rect;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -31,13 +24,10 @@ import com.rendalin.bbs.app.AppTest;
 import com.rendalin.bbs.constant.Constant;
 import com.rendalin.bbs.utils.UserInfo;
 
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.net.ServerSocket;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -46,7 +36,6 @@ import java.util.List;
 
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -54,7 +43,6 @@ import standin.bbs.BbsServer;
 
 /** Helpers shared by the BBS tests, beside AppTest's. */
 public final class Bbs extends AppTest {
-    private static final OkHttpClient HTTP = new OkHttpClient();
     /** The stand-in server of the running test (see serve()). */
     public static BbsServer server;
 
@@ -63,9 +51,7 @@ public final class Bbs extends AppTest {
 
     /** Points the app at a 127.0.0.1 port nothing listens on. */
     public static void noServer() throws IOException {
-        try (ServerSocket socket = new ServerSocket(0)) {
-            Constant.HTTP = "http://127.0.0.1:" + socket.getLocalPort();
-        }
+        Constant.HTTP = noServerUrl();
     }
 
     /** Starts a fresh, empty stand-in server for the test and points the app at it. */
@@ -167,14 +153,7 @@ public final class Bbs extends AppTest {
 
     /** Opens the BBS's launcher activity from the launcher's intent. */
     public static FragmentActivity launch() throws ClassNotFoundException {
-        Application app = RuntimeEnvironment.getApplication();
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(app.getPackageName());
-        ResolveInfo bbs = null;
-        for (ResolveInfo info : app.getPackageManager().queryIntentActivities(launch, 0)) {
-            if (info.activityInfo.name.startsWith("com.rendalin.bbs.")) bbs = info;
-        }
-        launch.setClassName(app, bbs.activityInfo.name);
-        return (FragmentActivity) open(Class.forName(bbs.activityInfo.name).asSubclass(Activity.class), launch);
+        return (FragmentActivity) launch("com.rendalin.bbs.");
     }
 
     /** The right-hand button of the screen's title bar. */
@@ -205,12 +184,6 @@ public final class Bbs extends AppTest {
         idle();
     }
 
-    /** The user types text into the field of this id (replacing what it held). */
-    public static void type(Activity activity, int id, String text) {
-        ((TextView) activity.findViewById(id)).setText(text);
-        idle();
-    }
-
     /** Selects the tab with this title in the first TabLayout under root that has one. */
     public static void tab(View root, String title) {
         for (TabLayout tabs : views(root, TabLayout.class)) {
@@ -223,25 +196,6 @@ public final class Bbs extends AppTest {
             }
         }
         throw new AssertionError("no tab " + title);
-    }
-
-    /** Every view of this class under root, in layout order. */
-    public static <T extends View> List<T> views(View root, Class<T> type) {
-        List<T> out = new ArrayList<>();
-        if (type.isInstance(root)) out.add(type.cast(root));
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(views(((ViewGroup) root).getChildAt(i), type));
-        }
-        return out;
-    }
-
-    /** The texts the user sees under root (shown on screen, non-empty TextViews), in layout order. */
-    public static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        for (TextView t : views(root, TextView.class)) {
-            if (t.isShown() && t.getGlobalVisibleRect(new Rect()) && t.getText().length() > 0) out.add(t.getText().toString());
-        }
-        return out;
     }
 
     /** The item rows on screen (the app's adapter's items, not ByRecyclerView's header, state or footer views). */
@@ -280,10 +234,7 @@ public final class Bbs extends AppTest {
     /** Once the app's requests are answered (a list ignores a pull while it loads more), the user pulls it down and lets go. */
     public static void pull(View list) throws InterruptedException {
         settle();
-        long t = SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 10, 0));
-        for (int y = 60; y <= 410; y += 50) list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, 100, y, 0));
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, 100, 410, 0));
+        drag(list, 400);
         idle();
     }
 
@@ -305,9 +256,5 @@ public final class Bbs extends AppTest {
             media[i].setRealPath(files[i].getPath());
         }
         pick(trigger, media);
-    }
-
-    public static String toast() {
-        return ShadowToast.getTextOfLatestToast();
     }
 }

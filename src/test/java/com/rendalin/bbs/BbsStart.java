@@ -30,8 +30,7 @@ public class BbsStart {
         System.out.println("BBS stand-in server at " + Bbs.server.url() + " (Constant.HTTP)");
 
         FragmentActivity main = Bbs.launch();
-        RecyclerView[] list = new RecyclerView[1];
-        Bbs.waitFor(() -> Bbs.count(list[0] = Bbs.shown(main, ThemeFragment.class).requireView().findViewById(R.id.mRecyclerView)) > 0);
+        RecyclerView list = Bbs.list(main, ThemeFragment.class, 1);
 
         System.out.println("Screen: " + main.getClass().getName());
         for (TabLayout tabs : Bbs.views(main.getWindow().getDecorView(), TabLayout.class)) {
@@ -41,7 +40,7 @@ public class BbsStart {
             }
             System.out.println("Tabs: " + titles);
         }
-        System.out.println("List rows (" + Bbs.count(list[0]) + "): first title " + Bbs.first(list[0], R.id.tv_fish_pond_title));
+        System.out.println("List rows (" + Bbs.count(list) + "): first title " + Bbs.first(list, R.id.tv_fish_pond_title));
         System.out.println("Visible texts: " + Bbs.texts(main.getWindow().getDecorView()));
     }
 }

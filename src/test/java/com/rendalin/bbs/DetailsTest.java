@@ -11,7 +11,6 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -64,10 +63,6 @@ public class DetailsTest extends AppTest {
 
     private static RecyclerView list(Activity details) {
         return details.findViewById(R.id.mRecyclerView);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static String clip() {
@@ -148,7 +143,7 @@ public class DetailsTest extends AppTest {
         assertTrue(edit instanceof EditThemeActivity);
         Bbs.type(edit, R.id.mEt_TitleView, "新标题");
         Bbs.tap(Bbs.right(edit));
-        Bbs.waitFor(() -> "修改成功".equals(Bbs.toast()));
+        Bbs.waitFor(() -> "修改成功".equals(toast()));
         JsonObject saved = Bbs.latestPost();
         assertEquals("新标题", saved.get("title").getAsString());
         assertEquals(2, saved.get("pic_url").getAsString().split(",").length);
@@ -179,7 +174,7 @@ public class DetailsTest extends AppTest {
         Activity details = open(bobPosts(0, false), 0, "图文内容");
         com.rendalin.bbs.utils.UserInfo.getInstance().setUsertoken("expired");
         Bbs.tap(details.findViewById(R.id.iv_good_view));
-        Bbs.waitFor(() -> "登录已失效，请重新登录".equals(Bbs.toast()));
+        Bbs.waitFor(() -> "登录已失效，请重新登录".equals(toast()));
         assertEquals("点赞（0)", text(details, R.id.tv_good_view));
         assertFalse(details.isFinishing());
     }

@@ -2,9 +2,7 @@ package com.rendalin.bbs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
@@ -41,7 +39,7 @@ public class MainActivityTest extends AppTest {
         int[] order = {1, 2, 0};
         for (int i = 0; i < order.length; i++) {
             tabs.getTabAt(order[i]).select();
-            shadowOf(Looper.getMainLooper()).idle();
+            idle();
             assertEquals(order[i], pager.getCurrentItem());
             Fragment shown = main.getSupportFragmentManager().findFragmentByTag("f" + order[i]);
             assertTrue(pages[i].isInstance(shown) && shown.isResumed());

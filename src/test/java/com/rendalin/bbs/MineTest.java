@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.rendalin.bbs.activity.PersonalDataActivity;
@@ -35,11 +34,7 @@ public class MineTest extends AppTest {
         }
         Bbs.waitFor(() -> ShadowToast.shownToastCount() == toasts + 1);
         toasts++;
-        assertEquals("修改成功", Bbs.toast());
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
+        assertEquals("修改成功", toast());
     }
 
     @Test
@@ -58,7 +53,7 @@ public class MineTest extends AppTest {
         Bbs.waitFor(() -> Bbs.texts(data.findViewById(R.id.sb_person_data_user)).contains("dave"));
 
         Bbs.pick(data.findViewById(R.id.fl_person_data_avatar), Bbs.file("me.png")); // the gallery opens; the user picks a picture
-        Bbs.waitFor(() -> "更换头像成功".equals(Bbs.toast()));
+        Bbs.waitFor(() -> "更换头像成功".equals(toast()));
         toasts = ShadowToast.shownToastCount();
 
         edit(R.id.sb_person_data_nickname, "大卫");

@@ -66,7 +66,7 @@ public class NoticesTest extends AppTest {
         assertEquals(post, opened.getStringExtra(SubjectDetailsActivity.INTENT_KEY_ID));
 
         Bbs.tap(Bbs.right(notices)); // mark all read
-        Bbs.waitFor(() -> "清理成功".equals(Bbs.toast()));
+        Bbs.waitFor(() -> "清理成功".equals(toast()));
         assertEquals(0, Bbs.api("getmessagelist", "userid", alice.get("id")).get("msg").getAsInt());
     }
 }

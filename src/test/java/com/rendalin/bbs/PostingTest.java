@@ -97,7 +97,7 @@ public class PostingTest extends AppTest {
         Activity post = openPostScreen(0);
         write(post, "", "正文");
         Bbs.tap(Bbs.right(post));
-        assertEquals("标题不能为空", Bbs.toast());
+        assertEquals("标题不能为空", toast());
         assertTrue(!post.isFinishing() && Bbs.latestPost() == null);
     }
 }

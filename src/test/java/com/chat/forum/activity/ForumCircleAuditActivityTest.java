@@ -4,7 +4,6 @@ import static com.chat.forum.activity.ForumScenario.findText;
 import static com.chat.forum.activity.ForumScenario.row;
 import static com.chat.forum.activity.ForumScenario.tapInDialog;
 import static com.chat.forum.activity.ForumScenario.typeInDialog;
-import static com.chat.uikit.Chat.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

@@ -1,17 +1,13 @@
 package com.chat.forum.activity;
 
-import static com.chat.forum.activity.ForumScenario.drag;
 import static com.chat.forum.activity.ForumScenario.findText;
 import static com.chat.forum.activity.ForumScenario.tap;
-import static com.chat.uikit.Chat.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.view.View;
 import android.widget.TextView;
-
-import androidx.fragment.app.FragmentActivity;
 
 import com.chat.forum.R;
 import com.chat.uikit.Chat;
@@ -56,22 +52,18 @@ public class ForumCircleDetailActivityTest extends AppTest {
         for (int i = 0; i < tabTexts.length; i++) {
             int page = i;
             tap(findText(root, tabTexts[i][0]));
-            waitFor(() -> findText(page(circle, page), tabTexts[page][1]) != null);
+            waitFor(() -> findText(Chat.page(circle, page), tabTexts[page][1]) != null);
         }
-        assertNull(findText(page(circle, 3), "精华帖"));
-        assertNull(findText(page(circle, 2), "热帖"));
+        assertNull(findText(Chat.page(circle, 3), "精华帖"));
+        assertNull(findText(Chat.page(circle, 2), "热帖"));
 
         View topTitle = circle.findViewById(R.id.topTitleTv);
         assertEquals(View.INVISIBLE, topTitle.getVisibility());
-        drag(page(circle, 3), -2000);
+        drag(Chat.page(circle, 3), -2000);
         waitFor(() -> topTitle.getVisibility() == View.VISIBLE && circle.findViewById(R.id.scrollTopFab).isShown());
         tap(circle.findViewById(R.id.scrollTopFab));
         waitFor(() -> topTitle.getVisibility() == View.INVISIBLE);
         tap(circle.findViewById(R.id.searchIv));
         assertEquals(Collections.singletonList(ForumSearchActivity.class.getName()), Chat.started());
-    }
-
-    private static View page(Activity circle, int index) {
-        return ((FragmentActivity) circle).getSupportFragmentManager().findFragmentByTag("f" + index).requireView();
     }
 }

@@ -2,11 +2,9 @@ package com.chat.forum.activity;
 
 import static com.chat.forum.activity.ForumScenario.dialog;
 import static com.chat.forum.activity.ForumScenario.findText;
-import static com.chat.forum.activity.ForumScenario.pick;
 import static com.chat.forum.activity.ForumScenario.row;
 import static com.chat.forum.activity.ForumScenario.tapInDialog;
 import static com.chat.forum.activity.ForumScenario.write;
-import static com.chat.uikit.Chat.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -28,7 +26,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.util.Arrays;
@@ -61,7 +58,7 @@ public class ForumCircleManageActivityTest extends AppTest {
         pick(manage.findViewById(R.id.circleIconLayout), LocalMedia.generateLocalMedia(write(new File(dir, "icon.png"), "i").getPath(), "image/png"));
         pick(manage.findViewById(R.id.changeCoverTv), LocalMedia.generateLocalMedia(write(new File(dir, "cover.png"), "c").getPath(), "image/png"));
         manage.findViewById(R.id.saveTv).performClick();
-        waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "保存成功".equals(toast()));
         JSONObject saved = s.call("/api/forum/circledetail", s.bob, "id", "" + circle).getJSONObject("data");
         String[] keys = {"name", "description", "notice", "intro", "rules"};
         for (int i = 0; i < keys.length; i++) {
@@ -107,7 +104,7 @@ public class ForumCircleManageActivityTest extends AppTest {
         waitFor(() -> !detail.findViewById(R.id.menuTv).isShown()); // bob now neither owns nor helps run the circle
         Activity again = Chat.open(ForumCircleManageActivity.class, manage.getIntent());
         waitFor(again::isFinishing);
-        assertEquals("只有圈主可以管理圈子", ShadowToast.getTextOfLatestToast());
+        assertEquals("只有圈主可以管理圈子", toast());
     }
 
     /** Taps the member's 管理 and then the sheet's action. */

@@ -1,7 +1,6 @@
 package com.chat.forum.activity;
 
 import static com.chat.forum.activity.ForumScenario.tapInDialog;
-import static com.chat.uikit.Chat.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
@@ -81,7 +80,7 @@ public class ForumCoinRechargeActivityTest extends AppTest {
     private static void pay(Activity detail, int control, String choice, String answer) throws Exception {
         detail.findViewById(control).performClick();
         tapInDialog(choice);
-        waitFor(() -> answer.equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> answer.equals(toast()));
         ShadowToast.reset();
     }
 }

@@ -3,7 +3,6 @@ package com.chat.forum.activity;
 import static com.chat.forum.activity.ForumScenario.findText;
 import static com.chat.forum.activity.ForumScenario.row;
 import static com.chat.forum.activity.ForumScenario.tap;
-import static com.chat.uikit.Chat.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -23,16 +22,8 @@ import com.chat.uikit.Chat;
 import com.rendalin.bbs.app.AppTest;
 
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 
-import okhttp3.MediaType;
-import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
-import okhttp3.RequestBody;
-
-import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -51,7 +42,7 @@ public class ForumDownloadedAttachmentsActivityTest extends AppTest {
     public void downloadsAreListedOpenedAndDeleted() throws Exception {
         ForumScenario s = new ForumScenario();
         for (String name : FILES) {
-            s.post(name, "attachment_url", upload(s, name), "attachment_name", name, "attachment_size", "9");
+            s.post(name, "attachment_url", s.upload(s.alice, name, name), "attachment_name", name, "attachment_size", "9");
         }
         s.home(FILES[1]);
         for (String name : FILES) {
@@ -87,17 +78,4 @@ public class ForumDownloadedAttachmentsActivityTest extends AppTest {
         waitFor(() -> findText(root, "还没有下载过附件") != null);
         assertTrue(new File(saved.get(1).localPath).exists());
         assertFalse(new File(saved.get(0).localPath).exists());
-    }
-
-    /** A file uploaded by alice as her client does; its served path. */
-    private static String upload(ForumScenario s, String name) throws Exception {
-        JSONObject slot = s.call("/v1/file/uploadurl", s.alice, "path", name, "type", "forum").getJSONObject("data");
-        RequestBody file = RequestBody.create(MediaType.get("text/plain"), name.getBytes(StandardCharsets.UTF_8));
-        Request request = new Request.Builder().url(slot.getString("upload_url"))
-                .header("token", s.alice.getString("token")).header("uid", s.alice.getString("uid"))
-                .post(new MultipartBody.Builder().setType(MultipartBody.FORM).addFormDataPart("file", name, file).build())
-                .build();
-        new OkHttpClient().newCall(request).execute().close();
-        return slot.getString("file_url");
-    }
-}
+    }}

@@ -1,7 +1,6 @@
 package com.chat.forum.activity;
 
 import static com.chat.forum.activity.ForumScenario.findText;
-import static com.chat.uikit.Chat.waitFor;
 
 import android.app.Activity;
 import android.view.View;

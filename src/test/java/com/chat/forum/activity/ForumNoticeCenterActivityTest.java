@@ -1,7 +1,6 @@
 package com.chat.forum.activity;
 
 import static com.chat.forum.activity.ForumScenario.findText;
-import static com.chat.uikit.Chat.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 

@@ -3,7 +3,6 @@ package com.chat.forum.activity;
 import static com.chat.forum.activity.ForumScenario.dialog;
 import static com.chat.forum.activity.ForumScenario.findText;
 import static com.chat.forum.activity.ForumScenario.tapInDialog;
-import static com.chat.uikit.Chat.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -43,7 +42,7 @@ public class ForumPostAttributesTest extends AppTest {
         for (String action : new String[]{"置顶", "热门", "加精"}) {
             admin.findViewById(R.id.moreIv).performClick();
             tapInDialog(action);
-            waitFor(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+            waitFor(() -> "设置成功".equals(toast()));
             ShadowToast.reset();
         }
         View hot = admin.findViewById(R.id.hotBadgeTv), elite = admin.findViewById(R.id.eliteBadgeTv);

@@ -1,10 +1,8 @@
 package com.chat.forum.activity;
 
 import static com.chat.forum.activity.ForumScenario.findText;
-import static com.chat.forum.activity.ForumScenario.pick;
 import static com.chat.forum.activity.ForumScenario.row;
 import static com.chat.forum.activity.ForumScenario.write;
-import static com.chat.uikit.Chat.waitFor;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -20,7 +18,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
@@ -35,7 +32,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
-import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -59,10 +55,10 @@ public class ForumPostEditActivityTest extends AppTest {
         View root = edit.getWindow().getDecorView();
         View submit = edit.findViewById(R.id.submitTv);
         submit.performClick();
-        assertEquals("请输入帖子标题", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入帖子标题", toast());
         ((EditText) edit.findViewById(R.id.titleEt)).setText("周末遛狗🐶");
         submit.performClick();
-        assertEquals("请输入帖子内容", ShadowToast.getTextOfLatestToast());
+        assertEquals("请输入帖子内容", toast());
         EditText content = edit.findViewById(R.id.contentEt);
         content.setText("公园里跑了三圈");
         content.setSelection(content.length());
@@ -145,9 +141,5 @@ public class ForumPostEditActivityTest extends AppTest {
         Chat.back(detail);
         waitFor(() -> "新标题".equals(text(detail, R.id.titleTv)));
         assertEquals("旧内容", text(detail, R.id.contentTv));
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 }

@@ -4,14 +4,12 @@ import static com.chat.forum.activity.ForumScenario.confirm;
 import static com.chat.forum.activity.ForumScenario.dialog;
 import static com.chat.forum.activity.ForumScenario.findText;
 import static com.chat.forum.activity.ForumScenario.row;
-import static com.chat.uikit.Chat.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -24,7 +22,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 /** In a post's detail a user likes, favourites, comments, replies, likes and deletes a comment, reports, deletes. */
 @RunWith(RobolectricTestRunner.class)
@@ -67,7 +64,7 @@ public class ForumPostReactionsTest extends AppTest {
         Chat.idle();
         ((EditText) ((ViewGroup) dialog().findViewById(android.R.id.custom)).getChildAt(0)).setText("广告");
         confirm();
-        waitFor(() -> "举报成功".equals(ShadowToast.getTextOfLatestToast()));
+        waitFor(() -> "举报成功".equals(toast()));
         detail.finish();
         Chat.back(tabs);
 
@@ -82,10 +79,6 @@ public class ForumPostReactionsTest extends AppTest {
         confirm();
         waitFor(own::isFinishing);
         assertEquals(0, s.call("/api/forum/myposts", s.bob).getJSONArray("data").length());
-    }
-
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
     }
 
     /** Taps button, writes text in the comment box it opens and sends it. */

@@ -1,16 +1,11 @@
 package com.chat.forum.activity;
 
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.text.TextUtils;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -29,13 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
-import java.time.Duration;
 import java.util.Arrays;
 
 import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
-import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.RequestBody;
 import okhttp3.Response;
@@ -89,7 +82,7 @@ public final class ForumScenario extends AppTest {
                 .addFormDataPart("file", name, RequestBody.create(MediaType.parse("text/plain"), text)).build();
         Request request = new Request.Builder().url(url).post(file)
                 .header("token", session.getString("token")).header("uid", session.getString("uid")).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
+        try (Response response = HTTP.newCall(request).execute()) {
             return new JSONObject(response.body().string()).getJSONObject("data").getString("path");
         }
     }
@@ -104,13 +97,13 @@ public final class ForumScenario extends AppTest {
         if (session != null) {
             request.header("token", session.optString("token")).header("uid", session.optString("uid"));
         }
-        try (Response response = new OkHttpClient().newCall(request.build()).execute()) {
+        try (Response response = HTTP.newCall(request.build()).execute()) {
             return new JSONObject(response.body().string());
         }
     }
 
     /** TabActivity started as the launcher does; its 首页 once text shows there. */
-    public View home(String text) throws InterruptedException {
+    public View home(String text) throws Exception {
         tabs = Chat.launch();
         View home = Chat.tab(tabs, 0);
         waitFor(() -> findText(home, text) != null);
@@ -119,18 +112,7 @@ public final class ForumScenario extends AppTest {
 
     /** The shown TextView under root whose text is text, or null. */
     public static TextView findText(View root, String text) {
-        if (root instanceof TextView && root.isShown() && text.equals(((TextView) root).getText().toString())) {
-            return (TextView) root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return views(root, TextView.class).stream().filter(t -> t.isShown() && text.contentEquals(t.getText())).findFirst().orElse(null);
     }
 
     /** Scrolls the list down as a user does until text shows in it; the text's view. */
@@ -142,19 +124,6 @@ public final class ForumScenario extends AppTest {
         TextView found = findText(list, text);
         assertTrue(text + " not in the list", found != null);
         return found;
-    }
-
-    /** A finger drag over view by dy pixels (down when positive), as a user pulls a list to refresh or load more. */
-    public static void drag(View view, int dy) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        long t = SystemClock.uptimeMillis();
-        float x = view.getWidth() / 2f;
-        float y = dy > 0 ? 1 : view.getHeight() - 1;
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y + dy * i / 10f, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 220, MotionEvent.ACTION_UP, x, y + dy, 0));
     }
 
     /** A tap on view: the nearest clickable one of it and its parents takes it, as with a finger. */
@@ -183,7 +152,7 @@ public final class ForumScenario extends AppTest {
     public byte[] bytes(String path) throws Exception {
         Request request = new Request.Builder().url(server.url() + path).header("token", bob.optString("token"))
                 .header("uid", bob.optString("uid")).build();
-        try (Response response = new OkHttpClient().newCall(request).execute()) {
+        try (Response response = HTTP.newCall(request).execute()) {
             return response.body().bytes();
         }
     }
@@ -240,21 +209,7 @@ public final class ForumScenario extends AppTest {
 
     /** Types text into the first field of the dialog shown last. */
     public static void typeInDialog(String text) {
-        find(dialog(), EditText.class).setText(text);
-    }
-
-    /** The first shown view of the type under root, or null. */
-    public static <T extends View> T find(View root, Class<T> type) {
-        if (type.isInstance(root) && root.isShown()) {
-            return type.cast(root);
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            T found = find(((ViewGroup) root).getChildAt(i), type);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
+        views(dialog(), EditText.class).stream().filter(View::isShown).findFirst().get().setText(text);
     }
 
     public static File write(File file, String text) throws Exception {

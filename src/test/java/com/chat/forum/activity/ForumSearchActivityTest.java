@@ -2,7 +2,6 @@ package com.chat.forum.activity;
 
 import static com.chat.forum.activity.ForumScenario.findText;
 import static com.chat.forum.activity.ForumScenario.tap;
-import static com.chat.uikit.Chat.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -14,8 +13,6 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
-
 import com.chat.base.config.WKSharedPreferencesUtil;
 import com.chat.forum.R;
 import com.chat.uikit.Chat;
@@ -24,8 +21,6 @@ import com.rendalin.bbs.app.AppTest;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.net.ServerSocket;
 
 /** Search from 首页: posts, circles and users for a keyword; history chips kept, reused and cleared; empty results. */
 @RunWith(RobolectricTestRunner.class)
@@ -42,7 +37,7 @@ public class ForumSearchActivityTest extends AppTest {
         String[][] found = {{"帖子", ForumScenario.TITLE}, {"圈子", "猫咪圈"}, {"用户", "猫奴"}};
         for (int i = 0; i < found.length; i++) {
             tap(findText(search.findViewById(R.id.searchTabLayout), found[i][0]));
-            View page = page(search, i);
+            View page = Chat.page(search, i);
             String text = found[i][1];
             waitFor(() -> findText(page, text) != null);
         }
@@ -51,7 +46,7 @@ public class ForumSearchActivityTest extends AppTest {
         String[] empty = {search.getString(R.string.forum_search_empty_post), search.getString(R.string.forum_search_empty_circle),
                 search.getString(R.string.forum_search_empty_user)};
         for (int i = 0; i < empty.length; i++) {
-            View page = page(search, i);
+            View page = Chat.page(search, i);
             String text = empty[i];
             waitFor(() -> findText(page, text) != null);
         }
@@ -61,7 +56,7 @@ public class ForumSearchActivityTest extends AppTest {
         assertEquals("狗", ((TextView) chips.getChildAt(0)).getText().toString());
         assertEquals("猫", ((TextView) chips.getChildAt(1)).getText().toString());
         tap(chips.getChildAt(1));
-        View posts = page(search, 0);
+        View posts = Chat.page(search, 0);
         waitFor(() -> findText(posts, ForumScenario.TITLE) != null);
 
         search = open(tabs, search);
@@ -76,14 +71,10 @@ public class ForumSearchActivityTest extends AppTest {
 
     @Test
     public void searchWithoutServerShowsEmptyState() throws Exception {
-        int port;
-        try (ServerSocket closed = new ServerSocket(0)) {
-            port = closed.getLocalPort();
-        }
-        WKSharedPreferencesUtil.getInstance().putSP("api_base_url", "http://127.0.0.1:" + port);
+        WKSharedPreferencesUtil.getInstance().putSP("api_base_url", noServerUrl());
         Activity activity = Chat.open(ForumSearchActivity.class, new Intent());
         submit(activity, "猫");
-        View posts = page(activity, 0);
+        View posts = Chat.page(activity, 0);
         String text = activity.getString(R.string.forum_search_empty_post);
         waitFor(() -> findText(posts, text) != null);
     }
@@ -105,9 +96,5 @@ public class ForumSearchActivityTest extends AppTest {
         searchEt.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         Chat.idle();
         assertTrue(search.findViewById(R.id.resultContainer).isShown());
-    }
-
-    private static View page(Activity search, int index) {
-        return ((FragmentActivity) search).getSupportFragmentManager().findFragmentByTag("f" + index).requireView();
     }
 }

@@ -2,7 +2,6 @@ package com.chat.forum.activity;
 
 import static com.chat.forum.activity.ForumScenario.findText;
 import static com.chat.forum.activity.ForumScenario.row;
-import static com.chat.uikit.Chat.waitFor;
 import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;

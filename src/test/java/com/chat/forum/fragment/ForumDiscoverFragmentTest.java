@@ -3,7 +3,6 @@ package com.chat.forum.fragment;
 import static com.chat.forum.activity.ForumScenario.findText;
 import static com.chat.forum.activity.ForumScenario.scrollTo;
 import static com.chat.forum.activity.ForumScenario.tap;
-import static com.chat.uikit.Chat.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 

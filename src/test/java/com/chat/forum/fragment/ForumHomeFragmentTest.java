@@ -1,10 +1,8 @@
 package com.chat.forum.fragment;
 
-import static com.chat.forum.activity.ForumScenario.drag;
 import static com.chat.forum.activity.ForumScenario.findText;
 import static com.chat.forum.activity.ForumScenario.row;
 import static com.chat.forum.activity.ForumScenario.scrollTo;
-import static com.chat.uikit.Chat.waitFor;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -89,7 +87,7 @@ public class ForumHomeFragmentTest extends AppTest {
         Chat.close(own, tabs);
 
         View album = row(scrollTo(list, "猫咪相册"));
-        ForumScenario.tap(first(album.findViewById(R.id.mNineGridView)));
+        ForumScenario.tap(views(album.findViewById(R.id.mNineGridView), View.class).stream().filter(View::hasOnClickListeners).findFirst().get());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().dismiss();
         album.performClick();
@@ -116,19 +114,4 @@ public class ForumHomeFragmentTest extends AppTest {
         list.scrollToPosition(0);
         drag(home.findViewById(R.id.refreshLayout), 400);
         waitFor(() -> findText(list, "新帖") != null);
-    }
-
-    /** The first view under root that takes taps. */
-    private static View first(View root) {
-        if (root.hasOnClickListeners()) {
-            return root;
-        }
-        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
-            View found = first(((ViewGroup) root).getChildAt(i));
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-}
+    }}

@@ -3,7 +3,6 @@ package com.rendalin.bbs;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.widget.TextView;
 
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
@@ -50,8 +49,8 @@ public class PlateTest extends AppTest {
 
         RecyclerView pinned = details.findViewById(R.id.rv_top_Themeview);
         Bbs.waitFor(() -> Bbs.count(pinned) == 1 && Bbs.count(details.findViewById(R.id.rv_moderator_view)) == 1);
-        assertEquals("摄影", ((TextView) details.findViewById(R.id.tv_plate_name)).getText().toString());
-        assertEquals("帖子数：4", ((TextView) details.findViewById(R.id.tv_plate_postnum)).getText().toString());
+        assertEquals("摄影", text(details, R.id.tv_plate_name));
+        assertEquals("帖子数：4", text(details, R.id.tv_plate_postnum));
         assertEquals("置顶视频", Bbs.first(pinned, R.id.tv_title));
         Bbs.tap(Bbs.rows(pinned).get(0));
         assertEquals(PlayVideoActivity.class.getName(), shadowOf(details).getNextStartedActivity().getComponent().getClassName());

@@ -42,11 +42,11 @@ public class ForumCircleDetailActivityTest extends AppTest {
         Activity circle = Chat.next(tabs);
         View root = circle.getWindow().getDecorView();
         waitFor(() -> findText(root, "@alice") != null && findText(root, "置顶帖") != null);
-        assertEquals("养猫的人", ((TextView) circle.findViewById(R.id.circleDescTv)).getText().toString());
-        assertEquals("1人 · 14帖", ((TextView) circle.findViewById(R.id.circleMetaTv)).getText().toString());
+        assertEquals("养猫的人", text(circle, R.id.circleDescTv));
+        assertEquals("1人 · 14帖", text(circle, R.id.circleMetaTv));
         tap(circle.findViewById(R.id.joinTv));
         waitFor(() -> "2人 · 14帖".contentEquals(((TextView) circle.findViewById(R.id.circleMetaTv)).getText()));
-        assertEquals(circle.getString(R.string.forum_joined), ((TextView) circle.findViewById(R.id.joinTv)).getText().toString());
+        assertEquals(circle.getString(R.string.forum_joined), text(circle, R.id.joinTv));
 
         String[][] tabTexts = {{"推荐", "精华帖"}, {"最新", "帖子10"}, {"精华", "精华帖"}, {"热门", "热帖"}};
         for (int i = 0; i < tabTexts.length; i++) {

@@ -48,7 +48,7 @@ public class ForumCoinRechargeActivityTest extends AppTest {
             recharge.findViewById(R.id.submitBtn).performClick();
             waitFor(() -> card[1].equals(state.getText().toString()));
         }
-        assertEquals("5", ((TextView) recharge.findViewById(R.id.balanceTv)).getText().toString());
+        assertEquals("5", text(recharge, R.id.balanceTv));
         recharge.finish();
         Chat.back(tabs);
         TextView coins = Chat.tab(tabs, 2).findViewById(com.chat.uikit.R.id.coinCountTv);

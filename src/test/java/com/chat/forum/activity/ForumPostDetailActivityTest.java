@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
@@ -47,8 +46,8 @@ public class ForumPostDetailActivityTest extends AppTest {
         RecyclerView comments = detail.findViewById(R.id.commentRecyclerView);
         ViewGroup rewards = detail.findViewById(R.id.rewardUserContainer);
         waitFor(() -> comments.getAdapter().getItemCount() == 10 && rewards.getChildCount() == 1);
-        assertEquals("今天橘猫又胖了", ((TextView) detail.findViewById(R.id.contentTv)).getText().toString());
-        assertEquals("alice", ((TextView) detail.findViewById(R.id.nicknameTv)).getText().toString());
+        assertEquals("今天橘猫又胖了", text(detail, R.id.contentTv));
+        assertEquals("alice", text(detail, R.id.nicknameTv));
         assertNotNull(findText(rewards, "5 金币"));
         assertEquals(s.postId, s.call("/api/forum/history", s.bob).getJSONArray("data").getJSONObject(0).getInt("id"));
 

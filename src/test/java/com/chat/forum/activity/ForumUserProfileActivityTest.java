@@ -32,8 +32,8 @@ public class ForumUserProfileActivityTest extends AppTest {
         View root = profile.getWindow().getDecorView();
         waitFor(() -> findText(root, "alice") != null);
         View header = root.findViewById(R.id.profileHeader);
-        assertEquals("铲屎官", ((TextView) header.findViewById(R.id.titleDecorationTv)).getText().toString());
-        assertEquals("猫咪勋章", ((TextView) header.findViewById(R.id.badgeDecorationTv)).getText().toString());
+        assertEquals("铲屎官", text(header, R.id.titleDecorationTv));
+        assertEquals("猫咪勋章", text(header, R.id.badgeDecorationTv));
         // The posts page lies below the header: the user scrolls down to it.
         root.findViewById(R.id.profileRecyclerView).scrollBy(0, header.getHeight());
         waitFor(() -> findText(root, ForumScenario.TITLE) != null);
@@ -46,6 +46,6 @@ public class ForumUserProfileActivityTest extends AppTest {
     }
 
     private static String stat(View header, int id) {
-        return ((TextView) header.findViewById(id).findViewById(R.id.valueTv)).getText().toString();
+        return text(header.findViewById(id), R.id.valueTv);
     }
 }

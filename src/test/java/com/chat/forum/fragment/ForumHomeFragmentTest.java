@@ -11,7 +11,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -61,7 +60,7 @@ public class ForumHomeFragmentTest extends AppTest {
         View home = Chat.tab(tabs, 0);
         RecyclerView list = home.findViewById(R.id.homeRecyclerView);
         waitFor(() -> findText(home, "置顶公告") != null);
-        assertEquals("1", ((TextView) home.findViewById(R.id.forumNotifyBadge)).getText().toString());
+        assertEquals("1", text(home, R.id.forumNotifyBadge));
 
         Banner<?, ?> banner = home.findViewById(R.id.forumBanner);
         RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);

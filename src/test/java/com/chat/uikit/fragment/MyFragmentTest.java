@@ -44,7 +44,7 @@ public class MyFragmentTest extends AppTest {
         Activity tabs = Chat.launch();
         View my = Chat.tab(tabs, 2);
         Chat.waitFor(() -> "1".contentEquals(((TextView) my.findViewById(R.id.postCountTv)).getText()));
-        assertEquals("ann", ((TextView) my.findViewById(R.id.nameTv)).getText().toString());
+        assertEquals("ann", text(my, R.id.nameTv));
         Chat.post("第二帖");
         ForumScenario.drag(my.findViewById(R.id.refreshLayout), 400); // pull to refresh reloads the counts
         Chat.waitFor(() -> "2".contentEquals(((TextView) my.findViewById(R.id.postCountTv)).getText()));

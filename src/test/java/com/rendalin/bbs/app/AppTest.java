@@ -35,7 +35,6 @@ import com.lzy.okgo.OkGo;
 import com.rendalin.bbs.service.NoticeService;
 import com.rendalin.bbs.utils.LiveDataBus;
 import com.rendalin.bbs.utils.UserInfo;
-import com.xinbida.wukongim.WKIM;
 
 import org.junit.After;
 import org.robolectric.Robolectric;
@@ -93,8 +92,7 @@ public abstract class AppTest {
             SERVICES.clear();
             SCREENS.clear();
             ENDS.clear();
-            for (Object kept : new Object[]{LiveDataBus.getInstance(), ForumApiClient.getInstance(), ActManagerUtils.getInstance(),
-                    WKIM.getInstance().getChannelManager()}) {
+            for (Object kept : new Object[]{LiveDataBus.getInstance(), ForumApiClient.getInstance(), ActManagerUtils.getInstance()}) {
                 fresh(kept); // what the app learnt (e.g. that a home request failed) and cached
             }
             UserInfo.info = null; // with it the MMKV of this test's files

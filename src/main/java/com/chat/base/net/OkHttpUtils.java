@@ -95,7 +95,13 @@ public class OkHttpUtils {
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 ResponseBody body = response.body();
-                String text = body == null ? "" : body.string();
+                String text;
+                try {
+                    text = body == null ? "" : body.string();
+                } catch (IOException e) {
+                    deliver(result, 0, e.getMessage(), "");
+                    return;
+                }
                 JSONObject json;
                 try {
                     json = new JSONObject(text);

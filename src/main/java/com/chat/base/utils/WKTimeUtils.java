@@ -27,11 +27,16 @@ public class WKTimeUtils {
         Calendar time = Calendar.getInstance();
         time.setTimeInMillis(millis);
         String pattern;
-        if (now.get(Calendar.YEAR) != time.get(Calendar.YEAR)) {
+        Calendar yesterday = Calendar.getInstance();
+        yesterday.add(Calendar.DAY_OF_YEAR, -1);
+        if (yesterday.get(Calendar.YEAR) == time.get(Calendar.YEAR)
+                && yesterday.get(Calendar.DAY_OF_YEAR) == time.get(Calendar.DAY_OF_YEAR)) {
+            pattern = "昨天 HH:mm";
+        } else if (now.get(Calendar.YEAR) != time.get(Calendar.YEAR)) {
             pattern = "yyyy-MM-dd HH:mm";
         } else {
             int days = now.get(Calendar.DAY_OF_YEAR) - time.get(Calendar.DAY_OF_YEAR);
-            pattern = days == 0 ? "HH:mm" : days == 1 ? "昨天 HH:mm" : "MM-dd HH:mm";
+            pattern = days == 0 ? "HH:mm" : "MM-dd HH:mm";
         }
         return new SimpleDateFormat(pattern, Locale.getDefault()).format(new Date(millis));
     }

@@ -67,7 +67,9 @@ public class ForumBrowseHistoryActivity extends ForumBaseActivity {
         // sending a second request.
         if (loading) {
             if (refresh || recyclerView == null) {
-                finishRefreshState(refresh, 0, 0);
+                if (recyclerView != null) {
+                    ForumByRecyclerViewState.finishPage(recyclerView, refresh, hasMore);
+                }
             }
             else {
                 recyclerView.loadMoreComplete();

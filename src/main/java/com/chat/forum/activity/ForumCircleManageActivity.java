@@ -179,6 +179,7 @@ public class ForumCircleManageActivity extends ForumBaseActivity {
         if (circle == null) {
             return;
         }
+        boolean firstBind = currentCircle == null;
         currentCircle = circle;
         // This only turns the initial nulls into empty strings. Picked but unsaved images survive
         // a refetch and keep their local preview below.
@@ -199,9 +200,9 @@ public class ForumCircleManageActivity extends ForumBaseActivity {
         circleMetaTv.setText(circle.memberCount + " 人 · " + circle.threadCount + " 帖");
         ownerTv.setText(circle.owner == null || TextUtils.isEmpty(circle.owner.displayName())
                 ? "圈主信息待补充" : "圈主 @" + circle.owner.displayName());
-        // While a save is in flight, the form is not overwritten, so text typed or submitted is
-        // not replaced by the older server copy.
-        if (!saving) {
+        // The form is filled from the first loaded detail only, and never while a save is in
+        // flight, so text typed or submitted is not replaced by the older server copy.
+        if (!saving && firstBind) {
             nameEt.setText(circle.name);
             descEt.setText(circle.description);
             noticeEt.setText(circle.notice);

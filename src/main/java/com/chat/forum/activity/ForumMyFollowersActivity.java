@@ -68,10 +68,10 @@ public class ForumMyFollowersActivity extends ForumBaseActivity {
         if (loading) {
             if (!refresh && recyclerView != null) {
                 recyclerView.loadMoreComplete();
-            } else {
-                // A refresh that arrives while loading is finished with counts of 0, which sets
-                // hasMore to false until the pending response works it out again.
-                finishRefreshState(refresh, 0, 0);
+            } else if (recyclerView != null) {
+                // A refresh that arrives while loading is finished without touching page or
+                // hasMore, which the pending response works out.
+                ForumByRecyclerViewState.finishPage(recyclerView, refresh, hasMore);
             }
             return;
         }

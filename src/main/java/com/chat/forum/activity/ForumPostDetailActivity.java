@@ -68,6 +68,7 @@ public class ForumPostDetailActivity extends ForumBaseActivity {
     private int commentPage = 1;
     private boolean commentLoading;
     private int rewardPage = 1;
+    private boolean rewardLoading;
     private boolean attachmentDownloading;
 
     @Override
@@ -453,10 +454,15 @@ public class ForumPostDetailActivity extends ForumBaseActivity {
     }
 
     private void loadRewards(boolean refresh) {
+        if (!refresh && rewardLoading) {
+            return;
+        }
+        rewardLoading = true;
         int page = refresh ? 1 : rewardPage + 1;
         ForumApiClient.getInstance().getRewardList(postId, page, ForumApiClient.PAGE_SIZE, new ForumApiClient.ResultCallback<List<ForumApiClient.RewardItem>>() {
             @Override
             public void onSuccess(List<ForumApiClient.RewardItem> list) {
+                rewardLoading = false;
                 rewardPage = page;
                 if (refresh) {
                     binding.rewardUserContainer.removeAllViews();
@@ -470,6 +476,7 @@ public class ForumPostDetailActivity extends ForumBaseActivity {
 
             @Override
             public void onError(String msg) {
+                rewardLoading = false;
                 if (!refresh) {
                     toast(msg);
                 }

@@ -374,7 +374,7 @@ public class ForumPostEditActivity extends ForumBaseActivity {
             attachmentPaySwitch.setChecked(!TextUtils.isEmpty(valueOf(attachmentPriceEt)));
             commentVisibleSwitch.setChecked(getIntent().getIntExtra(EXTRA_COMMENT_VISIBLE, 0) == 1);
             if (rewardSwitch != null) {
-                rewardSwitch.setChecked(true);
+                rewardSwitch.setChecked(getIntent().getIntExtra(EXTRA_REWARD_ENABLED, 1) == 1);
             }
             selectedImages.clear();
             selectedImageSources.clear();
@@ -973,7 +973,7 @@ public class ForumPostEditActivity extends ForumBaseActivity {
                 postPriceValue(),
                 attachmentPriceValue(),
                 commentVisibleSwitch.isChecked() ? 1 : 0,
-                1,
+                (rewardSwitch == null || rewardSwitch.isChecked()) ? 1 : 0,
                 new ForumApiClient.ResultCallback<String>() {
                     @Override
                     public void onSuccess(String data) {
@@ -1023,7 +1023,7 @@ public class ForumPostEditActivity extends ForumBaseActivity {
                 postPriceValue(),
                 attachmentPriceValue(),
                 commentVisibleSwitch.isChecked() ? 1 : 0,
-                1,
+                (rewardSwitch == null || rewardSwitch.isChecked()) ? 1 : 0,
                 new ForumApiClient.ResultCallback<String>() {
                     @Override
                     public void onSuccess(String data) {

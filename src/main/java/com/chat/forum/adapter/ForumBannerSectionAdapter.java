@@ -69,8 +69,8 @@ public class ForumBannerSectionAdapter extends RecyclerView.Adapter<ForumBannerS
 
     @Override
     public void onBindViewHolder(@NonNull BannerHolder holder, int position) {
-        // Each bind installs a new image adapter, indicator, lifecycle observer and click listener
-        // on the carousel.
+        // Each bind installs a new image adapter, indicator and click listener on the carousel; the
+        // lifecycle observer is added once per holder.
         holder.bind(banners, lifecycleOwner, listener);
     }
 
@@ -81,6 +81,7 @@ public class ForumBannerSectionAdapter extends RecyclerView.Adapter<ForumBannerS
 
     static class BannerHolder extends RecyclerView.ViewHolder {
         final Banner<ForumBanner, BannerImageAdapter<ForumBanner>> bannerView;
+        private boolean lifecycleObserverAdded;
 
         BannerHolder(@NonNull View itemView) {
             super(itemView);
@@ -101,7 +102,10 @@ public class ForumBannerSectionAdapter extends RecyclerView.Adapter<ForumBannerS
                 }
             });
             bannerView.setIndicator(new CircleIndicator(itemView.getContext()));
-            bannerView.addBannerLifecycleObserver(lifecycleOwner);
+            if (!lifecycleObserverAdded) {
+                bannerView.addBannerLifecycleObserver(lifecycleOwner);
+                lifecycleObserverAdded = true;
+            }
             bannerView.setOnBannerListener(new OnBannerListener<ForumBanner>() {
                 @Override
                 public void OnBannerClick(ForumBanner data, int position) {

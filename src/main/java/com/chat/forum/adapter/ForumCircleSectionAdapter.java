@@ -115,7 +115,7 @@ public class ForumCircleSectionAdapter extends RecyclerView.Adapter<ForumCircleS
                         ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT);
                 // Spacing goes only between cards, never before the first.
-                if (i > 0) {
+                if (circleContainer.getChildCount() > 0) {
                     params.leftMargin = dp(context, 8);
                 }
                 circleContainer.addView(cardView, params);

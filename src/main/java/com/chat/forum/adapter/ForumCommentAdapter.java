@@ -211,6 +211,8 @@ public class ForumCommentAdapter extends RecyclerView.Adapter<ForumCommentAdapte
         tv.setPadding(0, dp(context, 4), 0, dp(context, 4));
         bindReplyText(context, tv, parent, reply);
         tv.setOnClickListener(v -> {
+            // A tap on a name span leaves that span selected; that tap belongs to the span only.
+            if (tv.getSelectionStart() != -1 && tv.getSelectionEnd() != -1) return;
             if (actionListener != null) actionListener.onReplyToSub(parent, reply);
         });
         tv.setOnLongClickListener(v -> {

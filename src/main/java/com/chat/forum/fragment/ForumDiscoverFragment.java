@@ -196,9 +196,8 @@ public class ForumDiscoverFragment extends Fragment {
 
     private void loadDiscover(boolean refresh) {
         if (refresh) {
-            // Paging state is reset before the request, so a refresh always starts from the first
-            // page, even if it fails.
-            page = 1;
+            // The page is set by applyFirstPagePosts when the refresh succeeds, so a failed refresh
+            // keeps the page the kept list had reached.
             refreshLayout.resetNoMoreData();
             refreshLayout.setEnableLoadMore(true);
         }
@@ -239,6 +238,7 @@ public class ForumDiscoverFragment extends Fragment {
             refreshLayout.resetNoMoreData();
             refreshLayout.setEnableLoadMore(true);
         }
+        String requestChannel = currentChannel;
         ForumApiClient.getInstance().getDiscoverPosts(currentChannel, page, new ForumApiClient.ResultCallback<List<ForumPost>>() {
             @Override
             public void onSuccess(List<ForumPost> list) {
@@ -246,6 +246,10 @@ public class ForumDiscoverFragment extends Fragment {
                     return;
                 }
                 runWhenRecyclerViewReady(() -> {
+                    if (!TextUtils.equals(requestChannel, currentChannel)) {
+                        finishRefreshError(refresh);
+                        return;
+                    }
                     int newItemCount;
                     if (refresh) {
                         postAdapter.setData(list);

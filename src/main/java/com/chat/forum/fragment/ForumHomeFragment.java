@@ -217,6 +217,7 @@ public class ForumHomeFragment extends Fragment {
     }
 
     private void loadHome(boolean refresh) {
+        int previousPage = page;
         if (refresh) {
             // Clears the no-more-data state left by a previous last page, so load-more works again
             // after pulling to refresh.
@@ -241,6 +242,10 @@ public class ForumHomeFragment extends Fragment {
                     return;
                 }
                 runWhenRecyclerViewReady(() -> {
+                    // A failed refresh keeps the list, so it keeps the page that list had reached.
+                    if (refresh) {
+                        page = previousPage;
+                    }
                     finishRefreshError(refresh);
                     // After a failed load, the placeholder shows only if no posts are already
                     // listed. Earlier results stay visible.
@@ -560,7 +565,7 @@ public class ForumHomeFragment extends Fragment {
             return;
         }
         ArrayList<String> images = new ArrayList<>(imageUrls);
-        ArrayList<ImageView> views = new ArrayList<>(sourceViews);
+        ArrayList<ImageView> views = sourceViews == null ? new ArrayList<>() : new ArrayList<>(sourceViews);
         // Pads the source view list with the tapped view, so every image has a view to animate
         // from.
         while (views.size() < images.size()) {

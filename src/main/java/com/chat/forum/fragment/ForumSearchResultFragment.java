@@ -48,6 +48,7 @@ public class ForumSearchResultFragment extends Fragment {
     private String keyword = "";
     private int page = 1;
     private boolean loading;
+    private int requestSeq;
     private boolean hasMore = true;
     private ByRecyclerView recyclerView;
     private LinearLayoutManager layoutManager;
@@ -101,6 +102,8 @@ public class ForumSearchResultFragment extends Fragment {
         // Picks up a query submitted before the view existed, or kept while the view was destroyed
         // and recreated.
         if (!TextUtils.isEmpty(keyword)) {
+            page = 1;
+            hasMore = true;
             loadPage(true);
         }
     }
@@ -125,8 +128,9 @@ public class ForumSearchResultFragment extends Fragment {
         page = 1;
         hasMore = true;
         // Clearing loading lets the new query start at once, even while a request for the previous
-        // keyword is still outstanding.
+        // keyword is still outstanding; the older response is then ignored.
         loading = false;
+        requestSeq++;
         clearAdapter();
         if (recyclerView != null) {
             recyclerView.setLoadMoreEnabled(false);
@@ -189,12 +193,13 @@ public class ForumSearchResultFragment extends Fragment {
             return;
         }
         loading = true;
+        final int seq = requestSeq;
         if (type == TYPE_CIRCLE) {
             ForumApiClient.getInstance().searchCircles(keyword, page, new ForumApiClient.ResultCallback<List<ForumCircle>>() {
                 @Override
                 public void onSuccess(List<ForumCircle> data) {
                     // The response can arrive after the fragment was detached; it is dropped then.
-                    if (!isAdded()) {
+                    if (!isAdded() || seq != requestSeq) {
                         return;
                     }
                     applyCircleData(refresh, data);
@@ -202,6 +207,9 @@ public class ForumSearchResultFragment extends Fragment {
 
                 @Override
                 public void onError(String errorMessage) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     handleError(refresh, errorMessage);
                 }
             });
@@ -209,7 +217,7 @@ public class ForumSearchResultFragment extends Fragment {
             ForumApiClient.getInstance().searchUsers(keyword, page, new ForumApiClient.ResultCallback<List<ForumUser>>() {
                 @Override
                 public void onSuccess(List<ForumUser> data) {
-                    if (!isAdded()) {
+                    if (!isAdded() || seq != requestSeq) {
                         return;
                     }
                     applyUserData(refresh, data);
@@ -217,6 +225,9 @@ public class ForumSearchResultFragment extends Fragment {
 
                 @Override
                 public void onError(String errorMessage) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     handleError(refresh, errorMessage);
                 }
             });
@@ -224,7 +235,7 @@ public class ForumSearchResultFragment extends Fragment {
             ForumApiClient.getInstance().searchPosts(keyword, page, new ForumApiClient.ResultCallback<List<ForumPost>>() {
                 @Override
                 public void onSuccess(List<ForumPost> data) {
-                    if (!isAdded()) {
+                    if (!isAdded() || seq != requestSeq) {
                         return;
                     }
                     applyPostData(refresh, data);
@@ -232,6 +243,9 @@ public class ForumSearchResultFragment extends Fragment {
 
                 @Override
                 public void onError(String errorMessage) {
+                    if (seq != requestSeq) {
+                        return;
+                    }
                     handleError(refresh, errorMessage);
                 }
             });
@@ -244,7 +258,9 @@ public class ForumSearchResultFragment extends Fragment {
         int appendedCount;
         if (refresh) {
             ForumByRecyclerViewState.showEmpty(recyclerView, requestCount == 0);
-            recyclerView.setLoadMoreEnabled(requestCount >= 10);
+            if (recyclerView != null) {
+                recyclerView.setLoadMoreEnabled(requestCount >= 10);
+            }
             postAdapter.setData(list);
             // On refresh appendedCount is the whole list size, so a non-empty first page counts as
             // shown.
@@ -267,7 +283,9 @@ public class ForumSearchResultFragment extends Fragment {
         int appendedCount;
         if (refresh) {
             ForumByRecyclerViewState.showEmpty(recyclerView, requestCount == 0);
-            recyclerView.setLoadMoreEnabled(requestCount >= 10);
+            if (recyclerView != null) {
+                recyclerView.setLoadMoreEnabled(requestCount >= 10);
+            }
             circleAdapter.setData(list);
             appendedCount = circleAdapter.getItemCount();
         } else {
@@ -288,7 +306,9 @@ public class ForumSearchResultFragment extends Fragment {
         int appendedCount = requestCount;
         if (refresh) {
             ForumByRecyclerViewState.showEmpty(recyclerView, requestCount == 0);
-            recyclerView.setLoadMoreEnabled(requestCount >= 10);
+            if (recyclerView != null) {
+                recyclerView.setLoadMoreEnabled(requestCount >= 10);
+            }
             userAdapter.setData(list);
             appendedCount = userAdapter.getItemCount();
         } else {

@@ -55,6 +55,7 @@ public class ForumUserProfilePostListFragment extends Fragment {
     private int page = 1;
     private boolean loading;
     private boolean hasMore = true;
+    private int requestVersion;
     private Runnable refreshFinishCallback;
     private OnScrollOffsetChangedListener scrollOffsetChangedListener;
     private OnFollowStateChangedListener followStateChangedListener;
@@ -144,6 +145,7 @@ public class ForumUserProfilePostListFragment extends Fragment {
             return;
         }
         loading = true;
+        final int version = requestVersion;
         // A refresh restarts at page 1 and keeps load-more off until the result decides whether
         // another page exists.
         if (refresh) {
@@ -157,11 +159,13 @@ public class ForumUserProfilePostListFragment extends Fragment {
         ForumApiClient.getInstance().getUserPosts(userId, page, new ForumApiClient.ResultCallback<List<ForumPost>>() {
             @Override
             public void onSuccess(List<ForumPost> data) {
+                if (version != requestVersion) return;
                 applyPostResult(refresh, data);
             }
 
             @Override
             public void onError(String message) {
+                if (version != requestVersion) return;
                 loading = false;
                 updateEmptyState();
                 if (refresh) finishParentRefresh();
@@ -211,6 +215,9 @@ public class ForumUserProfilePostListFragment extends Fragment {
             return;
         }
         this.userId = userId;
+        // A request still running for the previous id is ignored when it returns.
+        requestVersion++;
+        loading = false;
         if (recyclerView != null) loadPosts(true);
     }
 

@@ -235,7 +235,9 @@ public class ForumNotice {
             category = firstNonEmpty(category, "互动通知");
             action = firstNonEmpty(action, "follow");
             title = firstNonEmpty(title, "关注了你");
-            buttonText = firstNonEmpty(buttonText, "查看主页");
+            if (actorUserId > 0) {
+                buttonText = firstNonEmpty(buttonText, "查看主页");
+            }
         } else if (safeContent.contains("举报待处理")) {
             category = firstNonEmpty(category, "待处理");
             action = firstNonEmpty(action, "report_pending");

@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import com.chat.forum.utils.ForumUrlUtils;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -175,7 +176,8 @@ public class ForumPost {
             Object value = json.opt(key);
             if (value instanceof String || value instanceof Number) {
                 String text = String.valueOf(value).trim();
-                if (!TextUtils.isEmpty(text) && !"null".equalsIgnoreCase(text)) return text;
+                if (!TextUtils.isEmpty(text) && !"null".equalsIgnoreCase(text)
+                        && firstObject(json, key) == null) return text;
             }
         }
         return "";
@@ -271,7 +273,7 @@ public class ForumPost {
 
     private static String appendPermission(String old, JSONObject json, String key, String label) {
         if (firstFlag(json, key) != 1 || TextUtils.isEmpty(label)) return old;
-        if (!TextUtils.isEmpty(old) && old.contains(label)) return old;
+        if (!TextUtils.isEmpty(old) && Arrays.asList(old.split("[,，、|\\s]+")).contains(label)) return old;
         return TextUtils.isEmpty(old) ? label : old + "," + label;
     }
 

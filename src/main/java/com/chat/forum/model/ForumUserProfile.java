@@ -64,10 +64,10 @@ public class ForumUserProfile {
         profile.likeCount = json.optInt("like_count", json.optInt("liked_count"));
         profile.favoriteCount = json.optInt("favorite_count", json.optInt("collect_count"));
         profile.activeDays = json.optInt("active_days", json.optInt("active_day_count"));
-        // A boolean "is_vip" is not numeric, so the value falls through to "vip".
-        profile.isVip = json.optInt("is_vip", json.optInt("vip"));
-        profile.isFollowed = json.optInt("is_followed");
-        profile.isSelf = json.optInt("is_self");
+        // Flags are read as ForumUser reads them: true, 1 or "yes" give 1.
+        profile.isVip = ForumCircle.firstFlag(json, "is_vip", "vip");
+        profile.isFollowed = ForumCircle.firstFlag(json, "is_followed");
+        profile.isSelf = ForumCircle.firstFlag(json, "is_self");
         // Tries coin_balance, then coins, then score.
         profile.coinBalance = json.optInt("coin_balance", json.optInt("coins", json.optInt("score")));
         // current_decoration wins over "decorations".

@@ -103,7 +103,7 @@ public class ForumAttachmentDownloadManager {
      * Drops records whose local file no longer exists. The list is written back only when
      * something was dropped, so an unchanged list costs no write.
      */
-    public static List<DownloadedAttachment> getDownloadedAttachments(Context context) {
+    public static synchronized List<DownloadedAttachment> getDownloadedAttachments(Context context) {
         List<DownloadedAttachment> items = readItems(context);
         List<DownloadedAttachment> alive = new ArrayList<>();
         for (DownloadedAttachment item : items) {
@@ -227,7 +227,7 @@ public class ForumAttachmentDownloadManager {
      * Removes every record that shares either the local path or the trimmed URL. The file itself
      * is deleted only when deleteFile is true and a path is set.
      */
-    public static void remove(Context context, @Nullable DownloadedAttachment attachment,
+    public static synchronized void remove(Context context, @Nullable DownloadedAttachment attachment,
                               boolean deleteFile) {
         if (context == null || attachment == null) {
             return;
@@ -381,7 +381,7 @@ public class ForumAttachmentDownloadManager {
      * The new record goes first, and older records with the same URL or path are dropped. The list
      * stays newest-first with one entry per URL and path.
      */
-    private static void saveRecord(Context context, DownloadedAttachment attachment) {
+    private static synchronized void saveRecord(Context context, DownloadedAttachment attachment) {
         List<DownloadedAttachment> source = readItems(context);
         List<DownloadedAttachment> next = new ArrayList<>();
         next.add(attachment);

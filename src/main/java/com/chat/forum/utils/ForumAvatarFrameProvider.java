@@ -39,6 +39,8 @@ public final class ForumAvatarFrameProvider implements AvatarView.AvatarDecorati
     private final Map<String, List<AvatarView>> pendingViews = new HashMap<>();
     private final Map<String, List<DecorationCallback>> pendingCallbacks = new HashMap<>();
     private final Set<String> loading = new HashSet<>();
+    // Token of the request currently in flight per uid. Responses of older requests are ignored.
+    private final Map<String, Object> requests = new HashMap<>();
 
     private ForumAvatarFrameProvider() {
     }
@@ -57,6 +59,7 @@ public final class ForumAvatarFrameProvider implements AvatarView.AvatarDecorati
         }
         INSTANCE.cache.remove(uid);
         INSTANCE.loading.remove(uid);
+        INSTANCE.requests.remove(uid);
         INSTANCE.pendingViews.remove(uid);
         INSTANCE.pendingCallbacks.remove(uid);
     }
@@ -124,9 +127,15 @@ public final class ForumAvatarFrameProvider implements AvatarView.AvatarDecorati
             return;
         }
         loading.add(uid);
+        final Object request = new Object();
+        requests.put(uid, request);
         ForumApiClient.getInstance().getUserProfile(0, uid, new ForumApiClient.ResultCallback<ForumUserProfile>() {
             @Override
             public void onSuccess(ForumUserProfile data) {
+                if (requests.get(uid) != request) {
+                    return;
+                }
+                requests.remove(uid);
                 loading.remove(uid);
                 ForumDecoration decoration = data == null ? null : data.avatarFrameDecoration;
                 cache.put(uid, hasDecoration(decoration) ? decoration : EMPTY);
@@ -135,6 +144,10 @@ public final class ForumAvatarFrameProvider implements AvatarView.AvatarDecorati
 
             @Override
             public void onError(String message) {
+                if (requests.get(uid) != request) {
+                    return;
+                }
+                requests.remove(uid);
                 loading.remove(uid);
                 // Failures are cached as EMPTY too, so the uid is not retried until clear is
                 // called.

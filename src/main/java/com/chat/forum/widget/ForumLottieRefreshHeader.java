@@ -151,6 +151,7 @@ public class ForumLottieRefreshHeader extends LinearLayout implements BaseRefres
     private void setVisibleHeight(int height) {
         // A negative height from a drag or animation is clamped to 0.
         if (height < 0) height = 0;
+        if (height == 0 && state == STATE_DONE) setState(STATE_NORMAL);
         ViewGroup.LayoutParams lp = container.getLayoutParams();
         lp.height = height;
         container.setLayoutParams(lp);

@@ -535,7 +535,7 @@ public class ChatBackgroundManager {
                 return GradientDrawable.Orientation.BOTTOM_TOP;
             case 135:
             case 315:
-                return angle == 135 ? GradientDrawable.Orientation.TL_BR : GradientDrawable.Orientation.TR_BL;
+                return angle == 135 ? GradientDrawable.Orientation.TR_BL : GradientDrawable.Orientation.BL_TR;
             case 225:
                 return GradientDrawable.Orientation.BR_TL;
             case 45:

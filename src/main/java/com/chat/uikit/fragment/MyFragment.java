@@ -108,10 +108,13 @@ public class MyFragment extends Fragment {
         ForumApiClient.getInstance().getUserProfile(0, WKConfig.getInstance().getUid(), new ForumApiClient.ResultCallback<ForumUserProfile>() {
             @Override
             public void onSuccess(ForumUserProfile profile) {
-                if (binding == null || profile == null) {
+                if (binding == null) {
                     return;
                 }
                 binding.refreshLayout.finishRefresh();
+                if (profile == null) {
+                    return;
+                }
                 ForumAvatarUtils.bindAvatar(binding.avatarView, profile, 64);
                 binding.nameTv.setText(profile.nickname);
                 if (!TextUtils.isEmpty(profile.bio)) {

@@ -17,12 +17,20 @@ public class MediaPlayerUtils {
      * Prepares assets/<name>. A file that cannot be opened leaves start() silent.
      */
     public void setAssetsName(Context context, String name) {
+        if (mMediaPlayer != null) {
+            mMediaPlayer.release();
+            mMediaPlayer = null;
+        }
+        MediaPlayer player = null;
         try (AssetFileDescriptor fd = context.getAssets().openFd(name)) {
-            MediaPlayer player = new MediaPlayer();
+            player = new MediaPlayer();
             player.setDataSource(fd.getFileDescriptor(), fd.getStartOffset(), fd.getLength());
             player.prepare();
             mMediaPlayer = player;
         } catch (IOException | RuntimeException e) {
+            if (player != null) {
+                player.release();
+            }
             Log.w("MediaPlayerUtils", "cannot play " + name + ": " + e);
         }
     }

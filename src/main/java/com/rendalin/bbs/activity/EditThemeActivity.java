@@ -141,9 +141,14 @@ public class EditThemeActivity extends AppActivity<ActivityEditThemeBinding> imp
      * @param media
      */
     public void 处理图片(ArrayList<LocalMedia> media ){
-        mFiles=new ArrayList<>();
+        if (mFiles==null){
+            mFiles=new ArrayList<>();
+        }
         mImags=new ArrayList<>();
         ArrayList<String> Imags=new ArrayList<>();
+        for (File file : mFiles){
+            Imags.add(file.getPath());
+        }
         for (LocalMedia image : media)
         {
             String img = image.getRealPath();
@@ -157,7 +162,7 @@ public class EditThemeActivity extends AppActivity<ActivityEditThemeBinding> imp
     public void onClickAddNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int position, ArrayList<String> models) {
         if (mFiles==null&&(mImags==null||mImags.size()==0)){
             选择图片();
-        }else if (mFiles != null && mFiles.size() < 8){
+        }else if (mFiles != null && mFiles.size() < mMaxSize){
             选择图片();
         }else {
            showError("请删除所有网络图片,才能选择本地图片，网络图片只支持长按拖拽排序");

@@ -140,17 +140,24 @@ public class PersonalDataActivity extends AppActivity<ActivityPersonalDataBindin
         Glide.with(context).load(UserInfo.getUserbg()).transform(new RoundedCorners(12)).into(binding.ivPersonDataBg);
         //设置具体信息
         binding.sbPersonDataUser.setRightText(UserInfo.getUsername());
-        // Appending "" turns each value into text. A null object value shows as the word null.
-        binding.sbPersonDataMoney.setRightText(UserInfo.getMoney()+"");
-        binding.sbPersonDataExp.setRightText(UserInfo.getExp()+"");
-        binding.sbPersonDataNickname.setRightText(UserInfo.getNickname()+"");
-        binding.sbPersonDataSex.setRightText(UserInfo.getSex()+"");
-        binding.sbPersonDataSignature.setRightText(UserInfo.getSignature()+"");
-        binding.sbPersonDataQq.setRightText(UserInfo.getQq()+"");
-        binding.sbPersonDataUseremail.setRightText(UserInfo.getUseremail()+"");
+        // Each value is shown as text; a null value shows as empty text.
+        binding.sbPersonDataMoney.setRightText(textOf(UserInfo.getMoney()));
+        binding.sbPersonDataExp.setRightText(textOf(UserInfo.getExp()));
+        binding.sbPersonDataNickname.setRightText(textOf(UserInfo.getNickname()));
+        binding.sbPersonDataSex.setRightText(textOf(UserInfo.getSex()));
+        binding.sbPersonDataSignature.setRightText(textOf(UserInfo.getSignature()));
+        binding.sbPersonDataQq.setRightText(textOf(UserInfo.getQq()));
+        binding.sbPersonDataUseremail.setRightText(textOf(UserInfo.getUseremail()));
         // Username and create time are set as they are, without the "" conversion.
         binding.sbPersonDataCreateTime.setRightText(UserInfo.getCreateTime());
 
+    }
+
+    /**
+     * Returns the value as text, or empty text when it is null.
+     */
+    private String textOf(Object value){
+        return value == null ? "" : value + "";
     }
 
     /**

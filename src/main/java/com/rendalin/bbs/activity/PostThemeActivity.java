@@ -228,11 +228,16 @@ public class PostThemeActivity extends AppActivity<ActivityPostThemeBinding> imp
 
     @Override
     public void onClickDeleteNinePhotoItem(BGASortableNinePhotoLayout sortableNinePhotoLayout, View view, int i, String s, ArrayList<String> arrayList) {
-        // Removes the item from the grid and adopts the grid's list. The same index is dropped
-        // from the picker list so a reopened picker does not tick the deleted image.
+        // Removes the item from the grid and adopts the grid's list. The entry with the same path
+        // is dropped from the picker list so a reopened picker does not tick the deleted image.
         binding.NinePhotoLayoutView.removeItem(i);
         selectedPhotos = arrayList;
-        list.remove(i);
+        for (int k = 0; k < list.size(); k++) {
+            if (s.equals(list.get(k).getRealPath())) {
+                list.remove(k);
+                break;
+            }
+        }
     }
 
     @Override

@@ -50,7 +50,7 @@ public class SelectPlateActivity extends AppActivity<ActivitySelectPlateBinding>
     protected void setEvents() {
         //获取模块数据
         viewmodel.PlateBean.observe(this, data -> {
-            // Only code 200 is handled. Any other code leaves the loading view showing.
+            // Only code 200 shows data. Any other code ends loading with the empty state.
             if (data.getCode() == 200) {
                 // An empty list shows the empty state and no adapter is set.
                 if (!data.getData().isEmpty()) {
@@ -64,8 +64,15 @@ public class SelectPlateActivity extends AppActivity<ActivitySelectPlateBinding>
                     //空数据
                     showEmpty();
                 }
+            } else {
+                showEmpty();
             }
         });
+
+        viewmodel.NetWordError.observe(this, error -> showError(layout -> {
+            showLoading();
+            viewmodel.getList();
+        }));
 
         //item监听器
         binding.mRecyclerView.setOnItemChildClickListener((view, position) -> {

@@ -23,6 +23,8 @@ public class SelectPlateViewModel extends ViewModel {
 
     public MutableLiveData<List<PlateBean.Data>> PlateList;
 
+    public MutableLiveData<Boolean> NetWordError = new MutableLiveData<>();
+
     private final int pager=1;
     public SelectPlateViewModel(){
         PlateBean=new MutableLiveData<>();
@@ -54,8 +56,9 @@ public class SelectPlateViewModel extends ViewModel {
 
                     @Override
                     public void onError(Response<String> response) {
-                        // A network error updates neither LiveData.
+                        // A network error is posted to NetWordError only.
                         super.onError(response);
+                        NetWordError.setValue(true);
 
                     }
                 });

@@ -49,7 +49,7 @@ public class SelectPlateDialog extends BottomPopupView implements StatusAction {
     protected void onCreate() {
         super.onCreate();
         binding = DialogSelectPlateBinding.bind(getPopupImplView());
-        // Loading stays shown until RefreshData calls showComplete after a successful response.
+        // Loading stays shown until a response arrives; a failure shows the error view with a retry.
         showLoading();
         getList();
 
@@ -66,6 +66,15 @@ public class SelectPlateDialog extends BottomPopupView implements StatusAction {
                         Gson gson = GsonFactory.getSingletonGson();
                         PlateBean bean = gson.fromJson(response.body(), PlateBean.class);
                         RefreshData(bean);
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        showError(layout -> {
+                            showLoading();
+                            getList();
+                        });
                     }
                 });
     }

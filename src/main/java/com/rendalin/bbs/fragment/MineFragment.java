@@ -76,8 +76,8 @@ public class MineFragment extends AppFragment<FragmentMineBinding> implements St
 
 
         remodel.getUserInfoLiveData().observe(this, bean -> {
-            // Only code 200 fills the header and ends loading; other codes leave the current state
-            // as it is.
+            // Only code 200 fills the header and ends loading; other codes show the error view
+            // with a retry.
             if (bean.getCode() == 200) {
                 Glide.with(this).load(bean.getData().getUsertx())
                         .circleCrop().into(binding.mAvatarView);
@@ -89,6 +89,11 @@ public class MineFragment extends AppFragment<FragmentMineBinding> implements St
                     binding.textSignature.setText("这个人很懒没有留下签名");
                 }
                 showComplete();
+            } else {
+                showError(layout -> {
+                    showLoading();
+                    remodel.getUserInfo(UserInfo.getInstance().getId());
+                });
             }
         });
 

@@ -46,8 +46,8 @@ public class NoticeService extends Service {
         super.onCreate();
         mMediaPlayerUtils = new MediaPlayerUtils();
         mMediaPlayerUtils.setAssetsName(this, "msg.mp3");
-        // The loop has no exit condition. Any exception, including an interrupt during sleep, is
-        // logged and polling continues.
+        // The loop ends when the thread is interrupted. Any other exception is logged and
+        // polling continues.
         mThread = new Thread(() -> {
             while (true) {
                 try {
@@ -58,6 +58,8 @@ public class NoticeService extends Service {
                     }
                     // Waits 10 s between rounds, whether or not the user is logged in.
                     Thread.sleep(10000L);
+                } catch (InterruptedException e) {
+                    break;
                 } catch (Exception e) {
                     Log.d("NoticeService", "e");
                 }
@@ -65,6 +67,12 @@ public class NoticeService extends Service {
 
         });
         mThread.start();
+    }
+
+    @Override
+    public void onDestroy() {
+        mThread.interrupt();
+        super.onDestroy();
     }
 
     @Override

@@ -152,6 +152,7 @@ public class MessageViewModel extends ViewModel {
                     // 增加更多数据 shadows the field of the same name.
                     MessageViewModel.this.增加更多数据.setValue(解析数据.getData());
                 }else {
+                    系统分页 --;
                     获取系统通知异常.setValue(解析数据.getMsg()+"");
                 }
             }
@@ -159,8 +160,8 @@ public class MessageViewModel extends ViewModel {
             @Override
             public void onError(@NonNull Response<String> response) {
                 super.onError(response);
-                // Only a network failure rolls the counter back, so a retry asks for the same page
-                // again. A non-200 reply keeps the increment.
+                // A network failure rolls the counter back, so a retry asks for the same page
+                // again. A non-200 reply does the same.
                 系统分页 --;
                 增加更多数据网络错误.setValue(true);
             }

@@ -53,10 +53,10 @@ public class PersonalDataViewModel extends ViewModel {
 
             @Override
             public void onError(@NonNull Response<String> response) {
-                // Nothing is posted on network failure, so an observer of uploadAvatarState gets
-                // no value at all in that case.
+                // A network failure is reported to observers of uploadAvatarState as false.
                 super.onError(response);
                 // 请求连接失败回调
+                uploadAvatarState.setValue(false);
             }
         });
     }
@@ -94,9 +94,10 @@ public class PersonalDataViewModel extends ViewModel {
 
             @Override
             public void onError(@NonNull Response<String> response) {
-                // As in the other update methods, a connection failure posts nothing to
+                // As in the other update methods, a connection failure posts false to
                 // updateUserInfoState.
                 super.onError(response);
+                updateUserInfoState.setValue(false);
             }
         });
     }
@@ -120,6 +121,7 @@ public class PersonalDataViewModel extends ViewModel {
             @Override
             public void onError(@NonNull Response<String> response) {
                 super.onError(response);
+                updateUserInfoState.setValue(false);
             }
         });
     }
@@ -143,6 +145,7 @@ public class PersonalDataViewModel extends ViewModel {
             @Override
             public void onError(@NonNull Response<String> response) {
                 super.onError(response);
+                updateUserInfoState.setValue(false);
             }
         });
     }
@@ -166,6 +169,7 @@ public class PersonalDataViewModel extends ViewModel {
             @Override
             public void onError(@NonNull Response<String> response) {
                 super.onError(response);
+                updateUserInfoState.setValue(false);
             }
         });
     }

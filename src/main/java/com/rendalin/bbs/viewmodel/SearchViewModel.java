@@ -58,8 +58,12 @@ public class SearchViewModel extends ViewModel {
                     @Override
                     public void onSuccess(Response<String> response) {
                         ThemeBean bean = GsonUtils.init().ParseJson(response.body(), ThemeBean.class);
+                        if (bean == null) {
+                            搜索网络错误.setValue(true);
+                            return;
+                        }
                         if (bean.getCode() == 200) {
-                            if (bean.getMsg()==0){
+                            if (bean.getData() == null || bean.getData().isEmpty()){
                                 搜索数据为空.setValue(true);
                                 return;
                             }
@@ -100,8 +104,12 @@ public class SearchViewModel extends ViewModel {
                         // Same parsing and handling as 搜索帖子; only the LiveData that receives a
                         // non-empty result differs.
                         ThemeBean bean = GsonUtils.init().ParseJson(response.body(), ThemeBean.class);
+                        if (bean == null) {
+                            搜索网络错误.setValue(true);
+                            return;
+                        }
                         if (bean.getCode() == 200) {
-                            if (bean.getMsg()==0){
+                            if (bean.getData() == null || bean.getData().isEmpty()){
                                 搜索数据为空.setValue(true);
                                 return;
                             }

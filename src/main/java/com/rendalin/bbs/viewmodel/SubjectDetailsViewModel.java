@@ -138,7 +138,8 @@ public class SubjectDetailsViewModel extends ViewModel {
                 if (commentBean.getCode() == 200) {
                     AddCommentLiveData.setValue(commentBean.getData());
                 } else {
-                    // A non-200 reply only shows a toast, and pager keeps its advanced value.
+                    // A non-200 reply shows a toast and rolls pager back so a retry asks for the same page.
+                    pager--;
                     ToastUtils.show(commentBean.getMsg());
                 }
             }

@@ -85,6 +85,8 @@ public class FollowViewModel extends ViewModel {
                             } else {
                                 AddThemeData.setValue(bean.getData());
                             }
+                        } else {
+                            page--;
                         }
                     }
                 });

@@ -166,6 +166,7 @@ public class SearchThemeViewModel extends ViewModel {
                     }
                     addThemeList.setValue(bean.getData());
                 }else if (bean!=null){
+                    page--;
                     ToastUtils.show(bean.getMsg());
                 }
 
@@ -174,8 +175,8 @@ public class SearchThemeViewModel extends ViewModel {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-                // Stepped back on a network error so a retry asks for the same page again. An
-                // empty or non-200 reply keeps the advanced value.
+                // Stepped back on a network error or a non-200 reply so a retry asks for the same
+                // page again. An empty reply keeps the advanced value.
                 page--;
                 addThemeError.setValue(true);
             }

@@ -1894,7 +1894,13 @@ public class ForumApiClient {
                 ResponseBody body = response.body();
                 // The body is read in full before the status check, so the text of an error
                 // response can still supply the message.
-                String text = body == null ? "" : body.string();
+                String text;
+                try {
+                    text = body == null ? "" : body.string();
+                } catch (IOException e) {
+                    onFailure(call, e);
+                    return;
+                }
                 if (!response.isSuccessful()) {
                     String message = parseErrorMessage(text);
                     // The session counts as expired on HTTP 401, or on one of the known login

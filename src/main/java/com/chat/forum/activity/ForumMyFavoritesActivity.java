@@ -74,13 +74,12 @@ public class ForumMyFavoritesActivity extends ForumBaseActivity {
 
     private void loadFavorites(boolean refresh) {
         // A request is already in flight. A load-more spinner is just closed. A refresh is
-        // finished with counts of 0, which sets hasMore to false until the pending response works
-        // it out again.
+        // finished without touching page or hasMore, which the pending response works out.
         if (loading) {
             if (!refresh && recyclerView != null) {
                 recyclerView.loadMoreComplete();
             } else {
-                finishRefreshState(refresh, 0, 0);
+                ForumByRecyclerViewState.finishPage(recyclerView, refresh, hasMore);
             }
             return;
         }

@@ -61,12 +61,12 @@ public class ForumMyFollowingActivity extends ForumBaseActivity {
      */
     private void loadFollowing(boolean refresh) {
         // While a request is in flight, a load-more only closes its footer. A refresh is closed
-        // with sizes 0, which clears hasMore until the pending response recomputes it.
+        // without touching page or hasMore, which the pending response works out.
         if (loading) {
             if (!refresh && recyclerView != null) {
                 recyclerView.loadMoreComplete();
             } else {
-                finishRefreshState(refresh, 0, 0);
+                ForumByRecyclerViewState.finishPage(recyclerView, refresh, hasMore);
             }
             return;
         }

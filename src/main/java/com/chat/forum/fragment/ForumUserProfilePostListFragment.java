@@ -140,7 +140,7 @@ public class ForumUserProfilePostListFragment extends Fragment {
             if (refresh) finishParentRefresh();
             if (recyclerView != null) {
                 recyclerView.loadMoreComplete();
-                recyclerView.setLoadMoreEnabled(false);
+                if (userId <= 0) recyclerView.setLoadMoreEnabled(false);
             }
             return;
         }

@@ -46,13 +46,18 @@ public class ForumCircleManageActivityTest extends AppTest {
         Activity detail = ForumScenario.open(tabs, Chat.tab(tabs, 0), "读书会");
         Activity manage = ForumScenario.circleMenu(detail, "圈子管理");
         EditText name = manage.findViewById(R.id.nameEt);
-        ForumScenario.settle(); // the form is filled when the screen is made and again when it resumes
+        ForumScenario.settle(); // the form is filled from the first detail loaded
         assertEquals("读书会", name.getText().toString());
         int[] fields = {R.id.nameEt, R.id.descEt, R.id.noticeEt, R.id.introEt, R.id.rulesEt};
         String[] values = {"夜读会", "一起夜读", "周五停更", "每晚十点", "不剧透"};
         for (int i = 0; i < fields.length; i++) {
             ((EditText) manage.findViewById(fields[i])).setText(values[i]);
         }
+        // A look at a member's profile and back keeps what was typed.
+        row(findText(manage.getWindow().getDecorView(), "reader1")).performClick();
+        close(next(manage), manage);
+        ForumScenario.settle();
+        assertEquals("夜读会", name.getText().toString());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_MEDIA_IMAGES);
         File dir = manage.getCacheDir();
         pick(manage.findViewById(R.id.circleIconLayout), LocalMedia.generateLocalMedia(write(new File(dir, "icon.png"), "i").getPath(), "image/png"));

@@ -100,6 +100,7 @@ public class ForumPostEditActivityTest extends AppTest {
         edit.findViewById(R.id.attachmentPaySwitch).performClick();
         ((EditText) edit.findViewById(R.id.attachmentPriceEt)).setText("2");
         edit.findViewById(R.id.commentVisibleSwitch).performClick();
+        edit.findViewById(R.id.rewardSwitch).performClick();
         submit.performClick();
         waitFor(edit::isFinishing);
         Chat.back(cats);
@@ -115,24 +116,26 @@ public class ForumPostEditActivityTest extends AppTest {
                 s.get(post.getString("attachment_url")), s.get(post.getString("video_url"))));
         File cover = new File(app.getCacheDir(), "forum_video_cover").listFiles()[0]; // the frame the screen saved
         assertArrayEquals(Files.readAllBytes(cover.toPath()), s.bytes(post.getString("video_cover")));
-        assertEquals(Arrays.asList("notes.pdf", "3", "2", "1"), Arrays.asList(post.getString("attachment_name"),
-                post.getString("post_price"), post.getString("attachment_price"), post.getString("comment_visible")));
+        assertEquals(Arrays.asList("notes.pdf", "3", "2", "1", "0"), Arrays.asList(post.getString("attachment_name"),
+                post.getString("post_price"), post.getString("attachment_price"), post.getString("comment_visible"),
+                post.getString("reward_enabled")));
     }
 
     @Test
     public void editsOwnPostFromItsDetail() throws Exception {
         ForumScenario s = new ForumScenario();
         s.call("/api/forum/addpost", s.bob, "title", "旧标题", "content", "旧内容", "circle_id", "" + s.circleId,
-                "post_price", "4", "comment_visible", "1");
+                "post_price", "4", "comment_visible", "1", "reward_enabled", "0");
         Activity tabs = Chat.launch();
         Activity detail = ForumScenario.openPost(tabs, "旧标题");
         ForumScenario.tap(detail.findViewById(R.id.moreIv));
         Activity edit = ForumScenario.tap(detail, findText(ForumScenario.dialog(), "编辑帖子"));
         EditText title = edit.findViewById(R.id.titleEt);
-        assertEquals(Arrays.asList("旧标题", "旧内容", "4", "猫咪圈", true, true), Arrays.asList(title.getText().toString(),
+        assertEquals(Arrays.asList("旧标题", "旧内容", "4", "猫咪圈", true, true, false), Arrays.asList(title.getText().toString(),
                 text(edit, R.id.contentEt), text(edit, R.id.postPriceEt), text(edit, R.id.circleNameTv),
                 ((CheckBox) edit.findViewById(R.id.payReadSwitch)).isChecked(),
-                ((CheckBox) edit.findViewById(R.id.commentVisibleSwitch)).isChecked()));
+                ((CheckBox) edit.findViewById(R.id.commentVisibleSwitch)).isChecked(),
+                ((CheckBox) edit.findViewById(R.id.rewardSwitch)).isChecked()));
         title.setText("新标题");
         edit.findViewById(R.id.submitTv).performClick();
         waitFor(edit::isFinishing);
@@ -141,5 +144,6 @@ public class ForumPostEditActivityTest extends AppTest {
         Chat.back(detail);
         waitFor(() -> "新标题".equals(text(detail, R.id.titleTv)));
         assertEquals("旧内容", text(detail, R.id.contentTv));
+        assertEquals(0, s.call("/api/forum/myposts", s.bob).getJSONArray("data").getJSONObject(0).getInt("reward_enabled"));
     }
 }

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import androidx.fragment.app.FragmentActivity;
@@ -147,6 +148,20 @@ public class DetailsTest extends AppTest {
         JsonObject saved = Bbs.latestPost();
         assertEquals("新标题", saved.get("title").getAsString());
         assertEquals(2, saved.get("pic_url").getAsString().split(",").length);
+        // Both network pictures deleted, then two local ones picked one at a time: both are sent.
+        RecyclerView grid = edit.findViewById(R.id.NinePhotoLayoutView);
+        Bbs.tap(((ViewGroup) grid.getChildAt(0)).getChildAt(1));
+        Bbs.waitFor(() -> grid.getChildCount() == 2);
+        Bbs.tap(((ViewGroup) grid.getChildAt(0)).getChildAt(1));
+        Bbs.waitFor(() -> grid.getChildCount() == 1);
+        Bbs.pick(grid.getChildAt(0), Bbs.file("c.png"));
+        Bbs.waitFor(() -> grid.getChildCount() == 2);
+        Bbs.pick(grid.getChildAt(1), Bbs.file("d.png"));
+        Bbs.tap(Bbs.right(edit));
+        Bbs.settle();
+        String[] pictures = Bbs.latestPost().get("pic_url").getAsString().split(",");
+        assertEquals(2, pictures.length);
+        assertFalse(saved.get("pic_url").getAsString().contains(pictures[0]));
 
         Bbs.close(edit, details);
         Bbs.tap(Bbs.right(details));

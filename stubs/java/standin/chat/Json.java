@@ -1,7 +1,7 @@
 /*
  * The stand-in for the chat app's server (not served here): the JSON objects of the forum API (user, profile, circle,
  * member, post, comment, notice, decoration) as one viewer sees them, under the first key of each alias list the
- * forum client reads (survey-forum.md §2.4).
+ * forum client reads.
  */
 package standin.chat;
 

@@ -27,7 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: a post's details from 首页: content, pictures, comments, like, follow, menus, edit and delete. */
+/** a post's details from 首页: content, pictures, comments, like, follow, menus, edit and delete. */
 @RunWith(RobolectricTestRunner.class)
 public class DetailsTest extends AppTest {
     private JsonObject bob;

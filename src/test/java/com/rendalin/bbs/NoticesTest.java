@@ -27,7 +27,7 @@ import java.util.List;
 
 import cn.bingoogolapple.badgeview.BGABadgeLinearLayout;
 
-/** Job 11: NoticeService's poll (notifications, the 首页 badge); the seven notice tabs, a notice opening its post, mark all read. */
+/** NoticeService's poll (notifications, the 首页 badge); the seven notice tabs, a notice opening its post, mark all read. */
 @RunWith(RobolectricTestRunner.class)
 public class NoticesTest extends AppTest {
     @Test

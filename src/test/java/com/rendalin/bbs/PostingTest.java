@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 7: a picture post (section from SelectPlateActivity, pictures, a file) and a video post (section from SelectPlateDialog). */
+/** a picture post (section from SelectPlateActivity, pictures, a file) and a video post (section from SelectPlateDialog). */
 @RunWith(RobolectricTestRunner.class)
 public class PostingTest extends AppTest {
 

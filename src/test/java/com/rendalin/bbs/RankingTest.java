@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.Arrays;
 import com.rendalin.bbs.app.AppTest;
 
-/** Job 10: 我的 › 排行 lists users by wealth; only ranks 1-3 show a medal, also on rows reused while scrolling. */
+/** 我的 › 排行 lists users by wealth; only ranks 1-3 show a medal, also on rows reused while scrolling. */
 @RunWith(RobolectricTestRunner.class)
 public class RankingTest extends AppTest {
 

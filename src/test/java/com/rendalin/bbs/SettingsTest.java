@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Job 12: 我的 › 设置: the notice and sound switches persist, the cache clears; 我的 › 反馈 opens its page. */
+/** 我的 › 设置: the notice and sound switches persist, the cache clears; 我的 › 反馈 opens its page. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest extends AppTest {
 

@@ -24,7 +24,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import xyz.doikki.videoplayer.player.VideoView;
 
-/** Job 9: a video from 首页 › 视频 plays its URL; 简介 shows the post, 评论 its comments and takes a new one. */
+/** a video from 首页 › 视频 plays its URL; 简介 shows the post, 评论 its comments and takes a new one. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoPageTest extends AppTest {
 

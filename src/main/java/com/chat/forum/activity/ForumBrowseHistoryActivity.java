@@ -67,9 +67,7 @@ public class ForumBrowseHistoryActivity extends ForumBaseActivity {
         // sending a second request.
         if (loading) {
             if (refresh || recyclerView == null) {
-                if (recyclerView != null) {
-                    ForumByRecyclerViewState.finishPage(recyclerView, refresh, hasMore);
-                }
+                ForumByRecyclerViewState.finishPage(recyclerView, refresh, hasMore);
             }
             else {
                 recyclerView.loadMoreComplete();

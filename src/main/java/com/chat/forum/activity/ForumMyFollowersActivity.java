@@ -68,7 +68,7 @@ public class ForumMyFollowersActivity extends ForumBaseActivity {
         if (loading) {
             if (!refresh && recyclerView != null) {
                 recyclerView.loadMoreComplete();
-            } else if (recyclerView != null) {
+            } else {
                 // A refresh that arrives while loading is finished without touching page or
                 // hasMore, which the pending response works out.
                 ForumByRecyclerViewState.finishPage(recyclerView, refresh, hasMore);

@@ -156,8 +156,8 @@ public class PersonalDataActivity extends AppActivity<ActivityPersonalDataBindin
     /**
      * Returns the value as text, or empty text when it is null.
      */
-    private String textOf(Object value){
-        return value == null ? "" : value + "";
+    private String textOf(String value){
+        return value == null ? "" : value;
     }
 
     /**

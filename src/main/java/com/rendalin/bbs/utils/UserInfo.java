@@ -18,6 +18,9 @@ public class UserInfo {
 
     public static MMKV mmkv;
 
+    //密码只留在内存中，不写入存储
+    private String password;
+
 
     public Boolean isLogin(){
         Boolean bool=mmkv.getBoolean("islogin",false);
@@ -41,7 +44,7 @@ public class UserInfo {
         mmkv.encode("usertoken",usertoken);
         mmkv.encode("ip",ip);
         mmkv.encode("username",username);
-        mmkv.encode("password",password);
+        this.password=password;
     }
 
     //获取userid
@@ -78,12 +81,12 @@ public class UserInfo {
     }
     //获取密码
     public String getPassword(){
-        return mmkv.decodeString("password");
+        return password;
     }
 
     //设置密码
     public void setPassword(String password){
-        mmkv.encode("password",password);
+        this.password=password;
     }
 
     //获取是否刷新数据
@@ -127,6 +130,7 @@ public class UserInfo {
         mmkv.encode("ip","null");
         mmkv.encode("username","");
         mmkv.encode("password","");
+        password="";
     }
 
 }

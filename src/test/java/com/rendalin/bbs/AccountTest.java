@@ -2,6 +2,7 @@ package com.rendalin.bbs;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -14,6 +15,7 @@ import com.rendalin.bbs.activity.SettingActivity;
 import com.rendalin.bbs.app.AppActivity;
 import com.rendalin.bbs.app.AppTest;
 import com.rendalin.bbs.utils.UserInfo;
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -77,6 +79,7 @@ public class AccountTest extends AppTest {
 
         logIn("pw2");
         Bbs.waitFor(login::isFinishing);
+        assertNull(MMKV.defaultMMKV().decodeString("password")); // the password is not written to storage
         Bbs.close(login, main);
         Bbs.waitFor(() -> "carol".equals(text(main, R.id.text_nick_name)));
 
@@ -107,6 +110,11 @@ public class AccountTest extends AppTest {
         Bbs.waitFor(() -> "账号或密码错误".equals(toast()));
         assertFalse(login.isFinishing());
         assertFalse(UserInfo.getInstance().isLogin());
+
+        Bbs.noServer();
+        logIn("pw");
+        Bbs.waitFor(() -> "网络错误".equals(toast()));
+        assertEquals("✖ 失败", text(login, R.id.btn_login_commit));
     }
 
     @Test
@@ -115,5 +123,9 @@ public class AccountTest extends AppTest {
         Bbs.waitFor(() -> "验证码错误".equals(toast()));
         assertFalse(register.isFinishing());
         assertTrue(Bbs.api("Login", "username", "carol", "password", "pw1").get("code").getAsInt() != 200);
+
+        Bbs.noServer();
+        Bbs.tap(register.findViewById(R.id.btn_register_commit));
+        Bbs.waitFor(() -> "网络错误".equals(toast()));
     }
 }

@@ -259,13 +259,20 @@ public class ForumNoticeCenterActivity extends ForumBaseActivity implements Foru
 
     private static class NoticePagerAdapter extends FragmentStateAdapter {
         /**
-         * Filled only in createFragment, so a page is reachable here only after the pager has
-         * created it.
+         * Filled in createFragment and, after a recreation, with the pages the pager restored, so
+         * a page is reachable here only after the pager has created or restored it.
          */
         private final Map<Integer, ForumNoticePageFragment> fragments = new LinkedHashMap<>();
 
         NoticePagerAdapter(ForumNoticeCenterActivity activity) {
             super(activity);
+            // Restored pages are tagged "f" + position and never pass through createFragment.
+            for (int position = 0; position < CATEGORY_KEYS.length; position++) {
+                Fragment restored = activity.getSupportFragmentManager().findFragmentByTag("f" + position);
+                if (restored instanceof ForumNoticePageFragment) {
+                    fragments.put(position, (ForumNoticePageFragment) restored);
+                }
+            }
         }
 
         @Override

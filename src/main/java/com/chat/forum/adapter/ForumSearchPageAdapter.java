@@ -23,6 +23,14 @@ public class ForumSearchPageAdapter extends FragmentStateAdapter {
         fragments.add(ForumSearchResultFragment.newInstance(0));
         fragments.add(ForumSearchResultFragment.newInstance(1));
         fragments.add(ForumSearchResultFragment.newInstance(2));
+        // After a recreation the pager shows the pages it restored, tagged "f" + position, and
+        // does not call createFragment for them, so those are the ones kept here.
+        for (int position = 0; position < fragments.size(); position++) {
+            Fragment restored = fragmentActivity.getSupportFragmentManager().findFragmentByTag("f" + position);
+            if (restored instanceof ForumSearchResultFragment) {
+                fragments.set(position, (ForumSearchResultFragment) restored);
+            }
+        }
     }
 
     @NonNull

@@ -78,6 +78,10 @@ public class LoginActivity extends AppActivity<ActivityLoginBinding> implements 
                 toast(bean.getMsg());
             }
         });
+        viewmodel.NetWordError.observe(this, error -> {
+            binding.btnLoginCommit.showError(2000);
+            toast("网络错误");
+        });
 
         //跟随界面监听，账号注册成功后跟随数据
         LiveDataBus.getInstance().with(Builds.RegisterSucceeded, UserInfo.class).observe(this, bean->{

@@ -88,6 +88,10 @@ public class RegisterActivity extends AppActivity<ActivityRegisterBinding> {
                 toast(resultCallback.getMsg());
             }
         });
+        viewmodel.NetWordError.observe(this, error -> {
+            binding.btnRegisterCommit.showError(2000L);
+            toast("网络错误");
+        });
 
         /**
          * 验证码发送成功

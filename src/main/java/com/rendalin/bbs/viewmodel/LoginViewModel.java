@@ -13,6 +13,7 @@ import com.lzy.okgo.model.Response;
 
 public class LoginViewModel extends ViewModel {
     public final MutableLiveData<LoginBean> loginLiveData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> NetWordError = new MutableLiveData<>();
 
     public void login(String username,String password) {
         OkGo.<String>post(Constant.HTTP+"/api/Login").
@@ -30,7 +31,7 @@ public class LoginViewModel extends ViewModel {
             @Override
             public void onError(Response<String> response) {
                 super.onError(response);
-
+                NetWordError.setValue(true);
             }
         });
     }

@@ -24,6 +24,11 @@ public class RegisterViewModel extends ViewModel {
     public MutableLiveData<JsonCallback> logonSuccess=new MutableLiveData<>();
 
     /**
+     * 注册请求网络错误
+     */
+    public MutableLiveData<Boolean> NetWordError=new MutableLiveData<>();
+
+    /**
      * 验证码发送成功
      */
     public MutableLiveData<String> CodeSendSuccess=new MutableLiveData<>();
@@ -80,6 +85,12 @@ public class RegisterViewModel extends ViewModel {
                         Gson gson= GsonFactory.getSingletonGson();
                         JsonCallback bean=gson.fromJson(response.body(), JsonCallback.class);
                         logonSuccess.setValue(bean);
+                    }
+
+                    @Override
+                    public void onError(Response<String> response) {
+                        super.onError(response);
+                        NetWordError.setValue(true);
                     }
                 });
     }

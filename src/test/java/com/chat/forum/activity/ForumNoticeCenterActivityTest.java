@@ -41,10 +41,15 @@ public class ForumNoticeCenterActivityTest extends AppTest {
         assertEquals(mine, post.getIntent().getIntExtra("post_id", 0));
 
         Chat.back(center);
-        center.findViewById(R.id.unreadTv).performClick();
-        waitFor(() -> "全部".contentEquals(tabs.getTabAt(0).getText()));
-        assertEquals("评论", tabs.getTabAt(1).getText().toString());
-        assertEquals(View.GONE, center.findViewById(R.id.unreadTv).getVisibility());
+        Activity shown = recreate(center); // as after a rotation: the pager restores its pages
+        View page = shown.getWindow().getDecorView();
+        waitFor(() -> findText(page, "关注了你") != null);
+        TabLayout titles = shown.findViewById(R.id.noticeTabLayout);
+        shown.findViewById(R.id.unreadTv).performClick();
+        waitFor(() -> "全部".contentEquals(titles.getTabAt(0).getText()));
+        assertEquals("评论", titles.getTabAt(1).getText().toString());
+        assertEquals(View.GONE, shown.findViewById(R.id.unreadTv).getVisibility());
+        assertEquals(View.GONE, ForumScenario.row(findText(page, "关注了你")).findViewById(R.id.unreadDot).getVisibility());
         assertEquals(0, s.call("/api/forum/notifies", s.bob).getJSONObject("data").getInt("unread"));
     }
 }

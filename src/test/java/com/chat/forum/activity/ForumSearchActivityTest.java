@@ -42,6 +42,11 @@ public class ForumSearchActivityTest extends AppTest {
             waitFor(() -> findText(page, text) != null);
         }
 
+        search = recreate(search); // as after a rotation: the pager restores its pages
+        submit(search, "猫");
+        View restored = Chat.page(search, 0);
+        waitFor(() -> findText(restored, ForumScenario.TITLE) != null);
+
         submit(search = open(tabs, search), "狗");
         String[] empty = {search.getString(R.string.forum_search_empty_post), search.getString(R.string.forum_search_empty_circle),
                 search.getString(R.string.forum_search_empty_user)};
